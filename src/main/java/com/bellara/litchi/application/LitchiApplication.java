@@ -1,0 +1,48 @@
+package com.bellara.litchi.application;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.umeng.commonsdk.UMConfigure;
+
+import io.dcloud.application.DCloudApplication;
+
+public class LitchiApplication extends DCloudApplication {
+
+    /**
+     * 获取 AndroidManifest.xml 中的 metaData 数据
+     * @return String
+     */
+    public String getMetaDataString(String meteDataKey){
+        String value = null;
+        try {
+            ApplicationInfo appInfo = this.getPackageManager()
+                    .getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
+            String tempVal = appInfo.metaData.getString(meteDataKey);
+            value = tempVal;
+            if (TextUtils.isEmpty(tempVal)){
+                // 支持 int 格式的 value
+                int intVal = appInfo.metaData.getInt(meteDataKey);
+                if (intVal > 0){
+                    value = String.valueOf(intVal);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return value;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        UMConfigure.init(this,
+                "YOUR_UMENG_APP_KEY",
+                getMetaDataString("UMENG_CHANNEL"),
+                UMConfigure.DEVICE_TYPE_PHONE,
+                null
+                );
+        UMConfigure.setLogEnabled(false);
+    }
+}

@@ -1,0 +1,9 @@
+package com.bellara.litchi.wxapi;
+
+import io.dcloud.feature.payment.weixin.AbsWXPayCallbackActivity;
+
+/**
+ * 微信支付入口
+ */
+public class WXPayEntryActivity extends AbsWXPayCallbackActivity {
+}

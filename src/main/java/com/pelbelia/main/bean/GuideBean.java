@@ -1,0 +1,7 @@
+package com.pelbelia.main.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class GuideBean {
+}

@@ -1,0 +1,11 @@
+package com.pelbelia.video.ad;
+
+public interface AdInterface {
+
+    // 返回广告投放的媒介
+    String getAdType();
+
+    String getAdId();
+
+    boolean loadAd();
+}
