@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.pelbelia.common.utils.AppUtil;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.dcloud.application.DCloudApplication;
@@ -37,6 +38,7 @@ public class LitchiApplication extends DCloudApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppUtil.setContext(this);
         UMConfigure.init(this,
                 "YOUR_UMENG_APP_KEY",
                 getMetaDataString("UMENG_CHANNEL"),

@@ -1,0 +1,146 @@
+package com.bellara.litchi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+/**
+ * Starts the app with Robolectric as its Android host (not part of the test run):
+ * {@code mvn -q test -Dtest=Launch -Dscreen=UploadHelpActivity.launch -Dargs=...}
+ * calls that screen's static start with the application context and the comma-separated
+ * arguments, shows the screen, prints its texts and writes target/&lt;screen&gt;.png.
+ * With no screen it prints the screens the app declares.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String screen = System.getProperty("screen", "");
+        ActivityInfo[] activities = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        System.out.println("Application " + app.getClass().getName() + " started");
+        if (screen.isEmpty()) {
+            for (ActivityInfo info : activities) {
+                System.out.println("  screen: " + info.name);
+            }
+            return;
+        }
+        String[] parts = screen.split("\\.");
+        Class<? extends Activity> cls = null;
+        for (ActivityInfo info : activities) {
+            if (info.name.endsWith("." + parts[0])) {
+                cls = Class.forName(info.name).asSubclass(Activity.class);
+            }
+        }
+        if (cls == null) {
+            throw new IllegalArgumentException("no screen " + parts[0]);
+        }
+        String argLine = System.getProperty("args", "");
+        String[] args = argLine.isEmpty() ? new String[0] : argLine.split(",", -1);
+        Intent intent = new Intent(app, cls);
+        if (parts.length > 1) {
+            Method start = null;
+            for (Method m : cls.getMethods()) {
+                if (m.getName().equals(parts[1]) && Modifier.isStatic(m.getModifiers())
+                        && m.getParameterCount() == args.length + 1) {
+                    start = m;
+                }
+            }
+            Object[] values = new Object[args.length + 1];
+            values[0] = app;
+            for (int i = 0; i < args.length; i++) {
+                values[i + 1] = convert(args[i], start.getParameterTypes()[i + 1]);
+            }
+            start.invoke(null, values);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        View root = activity.getWindow().getDecorView();
+        printTexts(root, "");
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            System.out.println("opened: " + next.getComponent().getClassName());
+        }
+        shot(root, "target/" + parts[0] + ".png");
+    }
+
+    static Object convert(String value, Class<?> type) {
+        if (type == String.class) {
+            return value;
+        }
+        if (type == int.class) {
+            return Integer.parseInt(value);
+        }
+        if (type == boolean.class) {
+            return Boolean.parseBoolean(value);
+        }
+        return JSON.parseObject(value, type);
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    static void shot(View root, String path) throws Exception {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + path);
+    }
+}
