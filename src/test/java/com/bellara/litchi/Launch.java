@@ -30,7 +30,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 /**
- * Starts the app with Robolectric as its Android host (not part of the test run):
+ * Starts the app with Robolectric as its Android host (not part of the test run), and the stub
+ * server that the app is pointed at:
  * {@code mvn -q test -Dtest=Launch -Dscreen=UploadHelpActivity.launch -Dargs=...}
  * calls that screen's static start with the application context and the comma-separated
  * arguments, shows the screen, prints its texts and writes target/&lt;screen&gt;.png.
@@ -47,6 +48,7 @@ public class Launch {
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         System.out.println("Application " + app.getClass().getName() + " started");
+        System.out.println("Stub server at " + TestHost.server().url());
         if (screen.isEmpty()) {
             for (ActivityInfo info : activities) {
                 System.out.println("  screen: " + info.name);

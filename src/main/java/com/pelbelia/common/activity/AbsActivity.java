@@ -7,11 +7,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.lzy.okgo.OkGo;
+import com.pelbelia.common.R;
+import com.pelbelia.common.views.HeadView;
 
 import java.util.List;
 
 /**
- * Base of the app's screens: sets the layout, then calls {@link #main()}; cancels the requests
+ * Base of the app's screens: sets the layout, lets the header's back close the screen, then calls
+ * {@link #main()}; cancels the requests
  * tagged by {@link #getCancelTag()} when the screen closes.
  */
 public abstract class AbsActivity extends AppCompatActivity {
@@ -26,7 +29,37 @@ public abstract class AbsActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         setContentView(getLayoutId());
+        HeadView headView = getHeadView();
+        if (headView != null) {
+            headView.setListener(new HeadView.HeadListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+
+                @Override
+                public void onRightClick(View v, CharSequence text) {
+                }
+            });
+        }
         main();
+    }
+
+    private HeadView getHeadView() {
+        View head = findViewById(R.id.head);
+        return head instanceof HeadView ? (HeadView) head : null;
+    }
+
+    /**
+     * The title shows in the screen's header.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        HeadView headView = getHeadView();
+        if (headView != null) {
+            headView.setTitleText(title);
+        }
     }
 
     protected abstract int getLayoutId();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.custom.CommonRefreshView;
@@ -13,8 +14,6 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.NewsAdapter;
 import com.pelbelia.main.bean.NewsInfoBean;
 import com.pelbelia.main.http.MainHttpUtil;
-
-import g.a.b.a_2;
 
 import java.util.List;
 
@@ -61,7 +60,7 @@ public class HotSearchMoreActivity extends AbsActivity {
             @Override
             public List<NewsInfoBean.ListBean> processData(String[] info) {
                 // Only info[0] is parsed; the page's rows are the getList() of that object.
-                return a_2.b(info[0], NewsInfoBean.class).getList();
+                return JSON.parseObject(info[0], NewsInfoBean.class).getList();
             }
 
             @Override

@@ -1,0 +1,8 @@
+package com.pelbelia.common.utils;
+
+public class HttpResultUtil {
+
+    public static boolean isSuccess(int code) {
+        return code == 0;
+    }
+}
