@@ -10,10 +10,13 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -28,7 +31,8 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's back-end server: a small HTTP server on 127.0.0.1 (a free port) that
  * answers the requests of the app's *HttpUtil classes, {@code /api/<service>}, with the envelope
- * {"code","msg","info":[...]}, from state it keeps in memory and loads from data.json beside it.
+ * {"code","msg","info":[...]}, from state it keeps in memory and loads from the data files
+ * beside it (data.json and one file per area, each its own top-level keys).
  * Files it makes (images, APKs, videos) are served under {@code /files/<name>}.
  */
 public class StubServer {
@@ -107,8 +111,19 @@ public class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Loads data.json and each other data file beside it; "{host}" in them is this server. */
     public synchronized void reset() {
-        data = JSON.parseObject(read(StubServer.class.getResourceAsStream("data.json")).replace("{host}", url()));
+        data = new JSONObject();
+        File dir = new File(URI.create(StubServer.class.getResource("data.json").toString())).getParentFile();
+        for (File file : dir.listFiles()) {
+            if (file.getName().endsWith(".json")) {
+                try {
+                    data.putAll(JSON.parseObject(read(new FileInputStream(file)).replace("{host}", url())));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         calls.clear();
     }
 
