@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.image.ImageLoader;
@@ -21,8 +22,6 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.ImagePagerAdapter;
 import com.pelbelia.main.bean.GoodsDetailsBean;
 import com.pelbelia.main.http.MainHttpUtil;
-
-import g.a.b.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class GoodsDetailsActivity extends AbsActivity {
         soldView = (TextView) findViewById(R.id.sold);
         profitView = (TextView) findViewById(R.id.shareProfit);
         // Strikes through the original price so it reads as the pre-discount price.
-        beforePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        beforePriceView.getPaint().setFlags(beforePriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         findViewById(R.id.share_weChat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +103,7 @@ public class GoodsDetailsActivity extends AbsActivity {
         MainHttpUtil.getGoodsDetails(id, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                GoodsDetailsBean detailsBean = a_2.b(info[0], GoodsDetailsBean.class);
+                GoodsDetailsBean detailsBean = JSON.parseObject(info[0], GoodsDetailsBean.class);
                 imageUrls = detailsBean.getImage();
                 viewPager.setAdapter(new ImagePagerAdapter(mContext, imageUrls));
                 addDetailImages(detailsBean.getDetailImage());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.custom.CommonRefreshView;
@@ -18,8 +19,6 @@ import com.pelbelia.video.activity.VideoPlayActivity;
 import com.pelbelia.video.bean.GoodsBean;
 import com.pelbelia.video.bean.VideoBean;
 import com.pelbelia.video.http.VideoHttpUtil;
-
-import g.a.b.a_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,7 +63,7 @@ public class GoodsRecordActivity extends AbsActivity implements OnItemClickListe
             public List<GoodsBean> processData(String[] info) {
                 // Arrays.toString joins all of info as "[a, b, ...]" and parses that text as one
                 // JSON array, so every element of info must itself be a JSON object.
-                return a_2.a(Arrays.toString(info), GoodsBean.class);
+                return JSON.parseArray(Arrays.toString(info), GoodsBean.class);
             }
 
             @Override
@@ -113,8 +112,8 @@ public class GoodsRecordActivity extends AbsActivity implements OnItemClickListe
                     // Opens the player only for code 0 with a non-empty info; otherwise the server
                     // message is shown as a toast.
                     if (code == 0 && info.length > 0) {
-                        VideoBean videoBean = a_2.b(info[0], VideoBean.class);
-                        VideoPlayActivity.start(mContext,videoBean,false);
+                        VideoBean videoBean = JSON.parseObject(info[0], VideoBean.class);
+                        VideoPlayActivity.forwardSingle(mContext,videoBean,false);
                     } else {
                         ToastUtil.show(msg);
                     }

@@ -1,7 +1,12 @@
 package com.pelbelia.main.http;
 
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
+import com.pelbelia.common.utils.ToastUtil;
+import com.tencent.mm.opensdk.WeChatSdk;
 
 /**
  * Requests of the main module; each is tagged with its method's name.
@@ -20,5 +25,53 @@ public class MainHttpUtil {
                 .params("categoryId", categoryId)
                 .params("p", p)
                 .execute(callback);
+    }
+
+    /**
+     * A goods' details: info[0] = {"title","price","originPrice","saleCount","perProfit","image","detailImage"...}.
+     */
+    public static void getGoodsDetails(int id, HttpCallback callback) {
+        HttpClient.get("Main.getGoodsDetails", "getGoodsDetails")
+                .params("id", id)
+                .execute(callback);
+    }
+
+    /**
+     * One page of the user's goods history: info = [goods...].
+     */
+    public static void getGoodsRecord(int p, HttpCallback callback) {
+        HttpClient.get("Main.getGoodsRecord", "getGoodsRecord")
+                .params("p", p)
+                .execute(callback);
+    }
+
+    /**
+     * A user's shop and one page of its goods: info[0] = {"shopinfo": {...}, "list": [goods...]}.
+     */
+    public static void getShopDetail(String toUid, int p, HttpCallback callback) {
+        HttpClient.get("Main.getShopDetail", "getShopDetail")
+                .params("touid", toUid)
+                .params("p", p)
+                .execute(callback);
+    }
+
+    /**
+     * Shares a goods as a WeChat mini program; the server records the share and gives the card
+     * (info[0]), which goes to WeChat.
+     */
+    public static void shareMini(Activity activity, int goodsId, int type) {
+        HttpClient.get("Main.shareMini", "shareMini")
+                .params("goodsid", goodsId)
+                .params("type", type)
+                .execute(new HttpCallback() {
+                    @Override
+                    public void onSuccess(int code, String msg, String[] info) {
+                        if (code == 0 && info.length > 0) {
+                            WeChatSdk.share("miniProgram", JSON.parseObject(info[0]));
+                        } else {
+                            ToastUtil.show(msg);
+                        }
+                    }
+                });
     }
 }
