@@ -35,8 +35,11 @@ import com.pelbelia.main.bean.CashAccountBean;
 import com.pelbelia.main.dialog.CashCodeDialog;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import g.a.b.a_2;
-import g.j.a.k.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.model.Response;
+
+import common.json.util.JsonUtil;
+import lib.text.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +88,7 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
     private void loadCashAccounts() {
         MainHttpUtil.getCashAccountList(new HttpCallback() {
             @Override
-            public void onError(d_2<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 super.onError(response);
                 finish();
             }
@@ -94,7 +97,7 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     boolean alipayFirst = true, wxPayFirst = true;
-                    for (CashAccountBean cashAccount : a_2.a(info[0], CashAccountBean.class)) {
+                    for (CashAccountBean cashAccount : JSON.parseArray(info[0], CashAccountBean.class)) {
                         if (cashAccount.getType() == 1 && alipayFirst) {
                             alipayFirst = false;
                             WithdrawalActivity.this.cashAccounts.add(cashAccount);
@@ -136,9 +139,9 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpResultUtil.isSuccess(code)) {
-                    JSONObject obj = g.q.d.a_2.c(info[0]);
-                    int weixin = g.q.d.a_2.c(obj, "");
-                    int alipay = g.q.d.a_2.c(obj, "");
+                    JSONObject obj = JsonUtil.parse(info[0]);
+                    int weixin = JsonUtil.getInt(obj, "");
+                    int alipay = JsonUtil.getInt(obj, "");
                     if (weixin == 0 && alipay == 0) {
                         withdrawWay = 3;
                     } else if (weixin == 0 || alipay == 0) {
@@ -151,7 +154,7 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
                     }
 
 
-                    JSONArray type = g.q.d.a_2.d(obj, "type");
+                    JSONArray type = JsonUtil.getJsonArray(obj, "type");
                     for (int i = 0; !type.isNull(i); i++) {
                         try {
                             int typeInt = type.getInt(i);
@@ -238,7 +241,6 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
 
         RadioButton radioButton = findViewById(selectedButtonId);
         String numStr = radioButton.getText().toString().trim();
-        numStr = numStr.substring(0, numStr.length() - 1);
         int money = (int) (Float.valueOf(numStr) * 100f);
         if (money <= balance) {
             if (isWeChatSelected && (withdrawWay == 2 || withdrawWay == 3)) {
@@ -311,7 +313,6 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
     private void requestCash(){
         RadioButton radioButton = findViewById(selectedButtonId);
         String numStr = radioButton.getText().toString().trim();
-        numStr = numStr.substring(0, numStr.length() - 1);
         int money = (int) (Float.valueOf(numStr) * 100f);
         Map<String,Object> data=new TreeMap<>();
         CashAccountBean account = getSelectedAccount();
@@ -324,8 +325,8 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpResultUtil.isSuccess(code)){
-                    JSONObject jsonObject=g.q.d.a_2.c(info[0]);
-                        String msg1= g.q.d.a_2.f(jsonObject,"msg");
+                    JSONObject jsonObject=JsonUtil.parse(info[0]);
+                        String msg1= JsonUtil.getString(jsonObject,"msg");
                         String[] data1=msg1.split("");
                     cashCodeDialog.showCodes(getSupportFragmentManager(),data1);
                 }else {
@@ -370,7 +371,7 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
 
             @Override
             public void onRightClick(View v, CharSequence text) {
-                String url = g.q.d.a_2.a("", AppUrls.HOST);
+                String url = AppUrls.HOST + "";
                 Bundle bundle = new Bundle();
                 bundle.putString("data", url);
                 MainWebViewActivity.forward(mContext, bundle);
@@ -486,8 +487,8 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
                         public void onSuccess(int code, String msg, String[] info) {
 
                             if (HttpResultUtil.isSuccess(code)) {
-                                if (!g.q.d.b_2.a(info[0])) {
-                                    CashAccountBean bean = a_2.b(info[0], CashAccountBean.class);
+                                if (!StringUtil.isEmpty(info[0])) {
+                                    CashAccountBean bean = JSON.parseObject(info[0], CashAccountBean.class);
                                     upData(bean);
                                     ToastUtil.show("");
 

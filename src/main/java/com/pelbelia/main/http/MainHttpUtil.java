@@ -1,7 +1,11 @@
 package com.pelbelia.main.http;
 
+import com.lzy.okgo.request.PostRequest;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
+import com.pelbelia.common.http.JsonBean;
+
+import java.util.Map;
 
 /**
  * Requests of the main module; each is tagged with its method's name.
@@ -20,5 +24,34 @@ public class MainHttpUtil {
                 .params("categoryId", categoryId)
                 .params("p", p)
                 .execute(callback);
+    }
+
+    /**
+     * The withdrawal ways: info[0] = {channel flag under the key the screen reads, "type": [cents...]}.
+     */
+    public static void withdrawWay(Object owner, HttpCallback callback) {
+        HttpClient.get("Main.withdrawWay", "withdrawWay").execute(callback);
+    }
+
+    /** The user's bound withdrawal accounts: info[0] = [CashAccountBean...]. */
+    public static void getCashAccountList(HttpCallback callback) {
+        HttpClient.get("Main.getCashAccountList", "getCashAccountList").execute(callback);
+    }
+
+    /** Withdraws {accountid, money (cents)}: info[0] = {"msg": the withdrawal code}. */
+    public static void getCash(Map<String, Object> data, Object owner, HttpCallback callback) {
+        params(HttpClient.post("Main.getCash", "AppCashSetCash"), data).execute(callback);
+    }
+
+    /** Binds {name, account, type}: info[0] = the new CashAccountBean. */
+    public static void bindCashAccount(Map<String, Object> data, HttpCallback callback) {
+        params(HttpClient.post("Main.bindCashAccount", "AppCashSetAccount"), data).execute(callback);
+    }
+
+    private static PostRequest<JsonBean> params(PostRequest<JsonBean> request, Map<String, Object> data) {
+        for (Map.Entry<String, Object> e : data.entrySet()) {
+            request.params(e.getKey(), String.valueOf(e.getValue()));
+        }
+        return request;
     }
 }
