@@ -22,7 +22,7 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.main.web.NewsWebActivity;
 
-import g.q.d.b_2;
+import lib.text.util.StringUtil;
 
 /**
  * 上传详情发表文章
@@ -93,9 +93,8 @@ public class UploadArticleActivity extends AbsActivity implements View.OnClickLi
 
     public void showAdBanner() {
         FeedAdManager adManager = new FeedAdManager(this);
-        // No parent view is given, so the ad is loaded straight into adContainer.
-        adManager.setParentView((ViewGroup) null);
-        adManager.loadAd(adContainer);
+        adManager.setContainer(adContainer);
+        adManager.load();
     }
 
     @Override
@@ -114,7 +113,7 @@ public class UploadArticleActivity extends AbsActivity implements View.OnClickLi
             if (AppContext.getInstance().isLogin()) {
                 uploadArticle();
             } else {
-                ToastUtil.showRes(R.string.upload_tip);
+                ToastUtil.show(R.string.upload_tip);
                 LoginActivity.launch(mContext);
             }
         } else if (v.getId() == R.id.upload_clear) {
@@ -127,9 +126,9 @@ public class UploadArticleActivity extends AbsActivity implements View.OnClickLi
     private void uploadArticle() {
         // The link is trimmed first, so input made only of spaces is checked as empty.
         String trim = inputView.getText().toString().trim();
-        // When b_2.a accepts the trimmed text, the empty-link message is shown and nothing is
+        // When the trimmed text is empty, the empty-link message is shown and nothing is
         // sent.
-        if (b_2.a(trim)) {
+        if (StringUtil.isEmpty(trim)) {
             ToastUtil.show("链接不能为空");
             return;
         }

@@ -11,10 +11,10 @@ import android.webkit.WebViewClient;
 
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.activity.AbsActivity;
-import com.pelbelia.common.custom.ConfigManager;
+import com.pelbelia.common.custom.AppConfig;
 import com.pelbelia.common.http.HttpCallback;
-import com.pelbelia.common.util.HttpResultUtil;
-import com.pelbelia.common.util.ToastUtil;
+import com.pelbelia.common.utils.HttpResultUtil;
+import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.HeadView;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LoginActivity;
@@ -95,7 +95,6 @@ public class NewsWebActivity extends AbsActivity implements View.OnClickListener
         mSettings.setLoadWithOverviewMode(true);
         mSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         mSettings.setBuiltInZoomControls(false);
-        mSettings.setAppCacheEnabled(true);
         mSettings.setDomStorageEnabled(true);
         mSettings.setLoadsImagesAutomatically(true);
         mSettings.setMediaPlaybackRequiresUserGesture(false);
@@ -130,10 +129,10 @@ public class NewsWebActivity extends AbsActivity implements View.OnClickListener
 
     @Override
     public String getPackageName() {
-        // Returns the package name from ConfigManager when one is configured and falls back to the
+        // Returns the package name from AppConfig when one is configured and falls back to the
         // real one only when it is null; other code that reads getPackageName() here sees the
         // configured name.
-        String pkg = ConfigManager.getInstance().get("packageName");
+        String pkg = AppConfig.getInstance().getString("packageName");
         if (pkg == null) {
             return super.getPackageName();
         }
@@ -149,7 +148,7 @@ public class NewsWebActivity extends AbsActivity implements View.OnClickListener
                     // The activity is closed before the uploads list opens, so back does not
                     // return here.
                     finish();
-                    MyUploadActivity.forward(mContext);
+                    MyUploadActivity.launch(mContext);
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -167,7 +166,7 @@ public class NewsWebActivity extends AbsActivity implements View.OnClickListener
                     uploadNews();
                 } else {
                     ToastUtil.show(R.string.upload_tip);
-                    LoginActivity.forward(mContext);
+                    LoginActivity.launch(mContext);
                 }
             }
         }
