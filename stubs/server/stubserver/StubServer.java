@@ -97,6 +97,7 @@ public class StubServer {
         NewsApi.register(this);
         GoodsApi.register(this);
         WithdrawalApi.register(this);
+        UploadApi.register(this);
     }
 
     /** The running server (started on first use), with its data loaded afresh. */
