@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.pelbelia.common.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import java.lang.reflect.Modifier;
  * {@code mvn -q test -Dtest=Launch -Dscreen=UploadHelpActivity.launch -Dargs=...}
  * calls that screen's static start with the application context and the comma-separated
  * arguments, shows the screen, prints its texts and writes target/&lt;screen&gt;.png.
+ * {@code -DsignedIn=true} starts it signed in as the stub server's user 1001.
  * With no screen it prints the screens the app declares.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,10 @@ public class Launch {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         System.out.println("Application " + app.getClass().getName() + " started");
         System.out.println("Stub server at " + TestHost.server().url());
+        if (Boolean.getBoolean("signedIn")) {
+            TestHost.signIn();
+            System.out.println("Signed in as " + AppContext.getInstance().getUid());
+        }
         if (screen.isEmpty()) {
             for (ActivityInfo info : activities) {
                 System.out.println("  screen: " + info.name);
