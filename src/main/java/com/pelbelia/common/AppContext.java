@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.pelbelia.common.utils.AppUtil;
+import com.pelbelia.common.R;
 
 /**
  * The signed-in user, kept in SharedPreferences.
@@ -38,5 +39,9 @@ public class AppContext {
 
     public void login(String uid, String token) {
         mPrefs.edit().putString("uid", uid).putString("token", token).apply();
+    }
+
+    public int getDefaultAvatarRes() {
+        return R.drawable.default_avatar;
     }
 }

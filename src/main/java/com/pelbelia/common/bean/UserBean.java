@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * A user as the server sends it.
  */
-public class UserBean implements Parcelable {
+public class UserBean extends BaseIndexPinyinBean implements Parcelable {
     private String id;
     private String userNicename;
     private String avatarThumb;
@@ -34,6 +34,11 @@ public class UserBean implements Parcelable {
 
     public void setUserNicename(String userNicename) {
         this.userNicename = userNicename;
+    }
+
+    @Override
+    public String getTarget() {
+        return userNicename;
     }
 
     public String getAvatarThumb() {

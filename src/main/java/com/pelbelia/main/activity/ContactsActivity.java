@@ -12,15 +12,18 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.custom.RatioRoundImageView;
@@ -36,13 +39,13 @@ import com.pelbelia.jpush.bean.ImUserBean;
 import com.pelbelia.jpush.http.ImHttpUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.ContactsAdapter;
+import com.pelbelia.main.bean.SearchUserBean;
 import com.pelbelia.main.decoration.DividerDecoration;
 import com.pelbelia.main.http.MainHttpUtil;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Contact picker listing the master user, a system entry and the friend list with an alphabetical
@@ -69,7 +72,6 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
     private UserBean masterUser;
     private RatioRoundImageView systemAvatar;
     private RecyclerView friendRecyclerView;
-    private int itemHeight = 0;
 
     @Override
     protected int getLayoutId() {
@@ -211,15 +213,6 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
         }
     }
 
-    /**
-     * 计算列表的 item 的高度
-     */
-    private void measureItemHeight() {
-        int childCount = scrollView.getChildCount();
-        ViewGroup childAt = (ViewGroup) scrollView.getChildAt(childCount - 1);
-        itemHeight = childAt.getChildAt(childAt.getChildCount() - 2).getHeight() / friendList.size();
-    }
-
     private void initViews() {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         indexBar = (IndexBar) findViewById(R.id.indexBar);
@@ -245,6 +238,43 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
         // Nested scrolling is off so the RecyclerView lays out all rows inside the
         // NestedScrollView and the outer view does the scrolling.
         friendRecyclerView.setNestedScrollingEnabled(false);
+        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        refreshView.setDataHelper(new CommonRefreshView.DataHelper<UserBean>() {
+            @Override
+            public void loadData(int p, HttpCallback callback) {
+                MainHttpUtil.getFollowList(searchEdit.getText().toString(), p, callback);
+            }
+
+            @Override
+            public BaseRecyclerAdapter<UserBean> getAdapter() {
+                if (searchAdapter == null) {
+                    searchAdapter = new ContactsAdapter(mContext);
+                    searchAdapter.setOnItemClickListener(ContactsActivity.this);
+                }
+                return searchAdapter;
+            }
+
+            @Override
+            public List<UserBean> processData(String[] info) {
+                return new ArrayList<UserBean>(JSON.parseArray(Arrays.toString(info), SearchUserBean.class));
+            }
+
+            @Override
+            public void onRefreshSuccess(List<UserBean> list, int count) {
+            }
+
+            @Override
+            public void onRefreshFailure() {
+            }
+
+            @Override
+            public void onLoadMoreSuccess(List<UserBean> list, int count) {
+            }
+
+            @Override
+            public void onLoadMoreFailure() {
+            }
+        });
     }
 
 
@@ -257,14 +287,14 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpResultUtil.isSuccess(code)) {
-                    JSONObject jsonObjectResult = g.q.d.a_2.c(info[0]);
-                    JSONArray agent = jsonObjectResult.optJSONArray("agent");
-                    friendList = g.a.b.a_2.a(agent.toString(), UserBean.class);
-                    JSONObject masterUser = jsonObjectResult.optJSONObject("one");
+                    JSONObject jsonObjectResult = JSON.parseObject(info[0]);
+                    JSONArray agent = jsonObjectResult.getJSONArray("agent");
+                    friendList = JSON.parseArray(agent.toString(), UserBean.class);
+                    JSONObject masterUser = jsonObjectResult.getJSONObject("one");
                     // The master row stays hidden unless "one" is present; masterUser remains null
                     // otherwise, and the master_info click would pass null.
-                    if (!g.q.d.a_2.a(masterUser)) {
-                        ContactsActivity.this.masterUser = g.a.b.a_2.b(masterUser.toString(), UserBean.class);
+                    if (masterUser != null && !masterUser.isEmpty()) {
+                        ContactsActivity.this.masterUser = JSON.parseObject(masterUser.toString(), UserBean.class);
                         masterView.setVisibility(View.VISIBLE);
                         masterInfoLayout.setVisibility(View.VISIBLE);
                         masterNickname.setText(ContactsActivity.this.masterUser.getUserNicename());
@@ -294,29 +324,22 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
                             try {
                                 selectView.setVisibility(View.VISIBLE);
                                 selectView.setText(tag);
-                                int scrollItem = 0;
+                                int scrollItem = -1;
                                 // Finds the first friend whose index tag matches. If no friend
-                                // matches, scrollItem stays 0.
+                                // matches, scrollItem stays -1.
                                 for (int i = 0; i < friendList.size(); i++) {
                                     if (friendList.get(i).getBaseIndexTag().equals(tag)) {
                                         scrollItem = i;
                                         break;
                                     }
                                 }
-                                // Index 0 returns without scrolling, so both a tag matching the
-                                // first row and a tag with no match leave the scroll position
-                                // unchanged.
-                                if (scrollItem == 0) {
+                                // A tag with no match leaves the scroll position unchanged.
+                                if (scrollItem == -1) {
                                     return;
                                 }
-                                // Row height is measured lazily on the first jump, when the list
-                                // has been laid out, and cached for later jumps.
-                                if (itemHeight == 0) {
-                                    measureItemHeight();
-                                }
-                                // The target offset is row index times row height, e.g. row 5 at
-                                // 60 px scrolls to y = 300.
-                                scrollView.smoothScrollTo(0, scrollItem * itemHeight);
+                                // The group's title (the row's decorated top) goes to the top.
+                                RecyclerView.LayoutManager manager = friendRecyclerView.getLayoutManager();
+                                scrollView.smoothScrollTo(0, friendRecyclerView.getTop() + manager.getDecoratedTop(manager.findViewByPosition(scrollItem)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -31,13 +31,13 @@ public class ImMsgOffcialAdapter extends BaseRecyclerAdapter<ImMsgOffcialBean> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((OffcialViewHolder) holder).bind(items.get(position), position);
+        ((OffcialViewHolder) holder).bind(mList.get(position), position);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new OffcialViewHolder(inflater.inflate(R.layout.item_im_msg_offcial, parent, false));
+        return new OffcialViewHolder(mInflater.inflate(R.layout.item_im_msg_offcial, parent, false));
     }
 
     class OffcialViewHolder extends RecyclerView.ViewHolder {
@@ -90,8 +90,8 @@ public class ImMsgOffcialAdapter extends BaseRecyclerAdapter<ImMsgOffcialBean> {
                 return;
             }
             Object tag = v.getTag();
-            if (tag != null && listener != null) {
-                listener.onItemClick((ImMsgOffcialBean) tag, 0);
+            if (tag != null && mOnItemClickListener != null) {
+                mOnItemClickListener.onItemClick((ImMsgOffcialBean) tag, 0);
             }
         }
     };

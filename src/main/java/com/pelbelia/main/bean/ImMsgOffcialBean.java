@@ -1,6 +1,6 @@
 package com.pelbelia.main.bean;
 
-import g.a.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * An official message entry.
@@ -13,32 +13,32 @@ public class ImMsgOffcialBean {
     private String mContent;
     private String mUrl;
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public String getId() {
         return mId;
     }
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public void setId(String id) {
         mId = id;
     }
 
-    @b_2(name = "addtime")
+    @JSONField(name = "addtime")
     public String getAddTime() {
         return mAddTime;
     }
 
-    @b_2(name = "addtime")
+    @JSONField(name = "addtime")
     public void setAddTime(String addTime) {
         mAddTime = addTime;
     }
 
-    @b_2(name = "title")
+    @JSONField(name = "title")
     public String getTitle() {
         return mTitle;
     }
 
-    @b_2(name = "title")
+    @JSONField(name = "title")
     public void setTitle(String title) {
         mTitle = title;
     }
@@ -46,22 +46,22 @@ public class ImMsgOffcialBean {
     /**
      * The content field maps to "synopsis", not "content".
      */
-    @b_2(name = "synopsis")
+    @JSONField(name = "synopsis")
     public String getContent() {
         return mContent;
     }
 
-    @b_2(name = "synopsis")
+    @JSONField(name = "synopsis")
     public void setContent(String content) {
         mContent = content;
     }
 
-    @b_2(name = "url")
+    @JSONField(name = "url")
     public String getUrl() {
         return mUrl;
     }
 
-    @b_2(name = "url")
+    @JSONField(name = "url")
     public void setUrl(String url) {
         mUrl = url;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.pelbelia.common.bean.UserBean;
 
-import g.a.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * A search result that adds the attention flag to UserBean.
@@ -14,12 +14,12 @@ public class SearchUserBean extends UserBean {
 
     private int attention;
 
-    @b_2(name = "isattention")
+    @JSONField(name = "isattention")
     public int getAttention() {
         return attention;
     }
 
-    @b_2(name = "isattention")
+    @JSONField(name = "isattention")
     public void setAttention(int attention) {
         this.attention = attention;
     }

@@ -21,4 +21,14 @@ public class MainHttpUtil {
                 .params("p", p)
                 .execute(callback);
     }
+
+    /**
+     * One page of the users whose name holds the keyword: info = [user...].
+     */
+    public static void getFollowList(String keyword, int p, HttpCallback callback) {
+        HttpClient.get("Main.getFollowList", "getFollowList")
+                .params("keyword", keyword)
+                .params("p", p)
+                .execute(callback);
+    }
 }
