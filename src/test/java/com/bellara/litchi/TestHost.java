@@ -9,10 +9,12 @@ import android.os.Looper;
 
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.AppUrls;
+import com.pelbelia.common.utils.ClickUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -44,8 +46,14 @@ public class TestHost {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Builds the screen that the last start call opened, checking it is of the given class. */
-    public static <T extends Activity> T started(Class<T> cls) {
+    /**
+     * Builds the screen that the last start call opened, checking it is of the given class. The
+     * tap throttle forgets taps of earlier tests, whose clock started afresh.
+     */
+    public static <T extends Activity> T started(Class<T> cls) throws Exception {
+        Field lastClick = ClickUtil.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1000);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("opened " + intent, intent != null && cls.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(cls, intent).setup().get();
