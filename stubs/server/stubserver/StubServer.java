@@ -95,6 +95,7 @@ public class StubServer {
         server.start();
         reset();
         NewsApi.register(this);
+        VersionApi.register(this);
     }
 
     /** The running server (started on first use), with its data loaded afresh. */

@@ -2,7 +2,7 @@ package com.bellara.versionUpdate;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.bellara.versionUpdate.dialog.UpdateDialog;
+import com.pelbelia.common.dialog.UpdateDialog;
 import com.bellara.versionUpdate.dialog.VersionBean;
 import com.bellara.versionUpdate.utils.Common;
 import com.bellara.versionUpdate.utils.SpUtils;
@@ -56,12 +56,12 @@ public class VersionUpdate extends UniModule {
                 canCancel = apkForceUpgrade == 2?false:true;
                 mUpdateDialog.setProgress(100);
             }
-            mUpdateDialog.setData(versionBean);
-            mUpdateDialog.setCancel(canCancel);
+            mUpdateDialog.setContentText(versionBean.getDes());
+            mUpdateDialog.setDismissibleByUser(canCancel);
             mUpdateDialog.setButtonText(buttonText);
-            mUpdateDialog.setListener(new UpdateDialog.UpdateDialogListener(){
+            mUpdateDialog.setListener(new UpdateDialog.UpdateListener(){
                 @Override
-                public void download() {
+                public void start() {
                     // 下载按钮
                     VersionUtil.loadApk(file, mUpdateDialog, versionBean, Common.getContext());
                 }

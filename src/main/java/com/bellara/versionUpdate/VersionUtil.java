@@ -3,7 +3,8 @@ package com.bellara.versionUpdate;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bellara.versionUpdate.dialog.UpdateDialog;
+import com.pelbelia.common.dialog.UpdateDialog;
+import com.pelbelia.common.utils.ToastUtil;
 import com.bellara.versionUpdate.dialog.VersionBean;
 import com.bellara.versionUpdate.utils.Common;
 import com.bellara.versionUpdate.utils.MD5Util;

@@ -11,11 +11,18 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.bellara.versionUpdate.VersionUpdate;
+import com.pelbelia.common.AppUrls;
+
+import io.dcloud.feature.uniapp.AbsSDKInstance;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +56,10 @@ public class Launch {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         System.out.println("Application " + app.getClass().getName() + " started");
         System.out.println("Stub server at " + TestHost.server().url());
+        if (System.getProperty("module", "").equals("VersionUpdate")) {
+            versionUpdate(System.getProperty("json", TestHost.server().data.getString("update")).replace("{host}", AppUrls.HOST));
+            return;
+        }
         if (screen.isEmpty()) {
             for (ActivityInfo info : activities) {
                 System.out.println("  screen: " + info.name);
@@ -96,6 +107,28 @@ public class Launch {
             System.out.println("opened: " + next.getComponent().getClassName());
         }
         shot(root, "target/" + parts[0] + ".png");
+    }
+
+    /**
+     * The uni-app host's part for the VersionUpdate module: a page (a FragmentActivity) hands the
+     * module its instance and calls showUpdateDialog with -Djson (default: the server's update)
+     * and, with -Dprogress=N, setProgress; nothing is tapped.
+     */
+    static void versionUpdate(String json) throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VersionUpdate module = new VersionUpdate();
+        module.mUniSDKInstance = new AbsSDKInstance(page);
+        module.showUpdateDialog(json);
+        settle();
+        if (!System.getProperty("progress", "").isEmpty()) {
+            module.setProgress(Integer.parseInt(System.getProperty("progress")));
+        }
+        View root = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("updateDialog")).getDialog().getWindow().getDecorView();
+        printTexts(root, "");
+        System.out.println("progress: " + ((ProgressBar) root.findViewById(com.pelbelia.common.R.id.progress)).getProgress());
+        root.setBackgroundColor(0x99000000); // the dim behind the dialog window
+        shot(root, "target/VersionUpdate.png");
     }
 
     static Object convert(String value, Class<?> type) {
