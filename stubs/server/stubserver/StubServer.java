@@ -99,6 +99,7 @@ public class StubServer {
         WithdrawalApi.register(this);
         UploadApi.register(this);
         ContactsApi.register(this);
+        VersionApi.register(this);
     }
 
     /** The running server (started on first use), with its data loaded afresh. */
