@@ -96,6 +96,7 @@ public class StubServer {
         reset();
         NewsApi.register(this);
         GoodsApi.register(this);
+        HotUpApi.register(this);
     }
 
     /** The running server (started on first use), with its data loaded afresh. */

@@ -8,4 +8,6 @@ import com.pelbelia.common.utils.AppUtil;
  */
 public class AppUrls {
     public static String HOST = AppUtil.getContext().getString(R.string.api_host);
+    /** Where the pay services tell of a payment: the setting {@code pay_callback_url}, a path on HOST. */
+    public static String PAY_CALLBACK_URL = AppUtil.getContext().getString(R.string.pay_callback_url);
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,8 @@ import java.lang.reflect.Modifier;
  * server that the app is pointed at:
  * {@code mvn -q test -Dtest=Launch -Dscreen=UploadHelpActivity.launch -Dargs=...}
  * calls that screen's static start with the application context and the comma-separated
- * arguments, shows the screen, prints its texts and writes target/&lt;screen&gt;.png.
+ * arguments (or, without a start, -Dextra=name=BeanClass={json} as the screen's Parcelable extra),
+ * shows the screen, prints its texts and writes target/&lt;screen&gt;.png.
  * With no screen it prints the screens the app declares.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,7 @@ public class Launch {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         System.out.println("Application " + app.getClass().getName() + " started");
         System.out.println("Stub server at " + TestHost.server().url());
+        TestHost.signIn();
         if (screen.isEmpty()) {
             for (ActivityInfo info : activities) {
                 System.out.println("  screen: " + info.name);
@@ -68,6 +71,10 @@ public class Launch {
         String argLine = System.getProperty("args", "");
         String[] args = argLine.isEmpty() ? new String[0] : argLine.split(",", -1);
         Intent intent = new Intent(app, cls);
+        if (!System.getProperty("extra", "").isEmpty()) {
+            String[] extra = System.getProperty("extra").split("=", 3);
+            intent.putExtra(extra[0], (Parcelable) JSON.parseObject(extra[2], Class.forName(extra[1])));
+        }
         if (parts.length > 1) {
             Method start = null;
             for (Method m : cls.getMethods()) {

@@ -92,14 +92,13 @@ public class VideoHotAccountActivity extends AbsActivity implements OnItemClickL
 
             @Override
             public void onRefreshSuccess(List<VideoBean> list, int p) {
-
+                VideoCache.getInstance().putVideos(pageTag, adapter.getList());
             }
 
             @Override
             public void onLoadMoreSuccess(List<VideoBean> list, int p) {
-                // Only pages after the first are added to the shared cache under this screen's
-                // key.
-                VideoCache.getInstance().putVideos(pageTag, list);
+                // The cache holds the adapter's whole list, in which the tapped position counts.
+                VideoCache.getInstance().putVideos(pageTag, adapter.getList());
             }
 
             @Override

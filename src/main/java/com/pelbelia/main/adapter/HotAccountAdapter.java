@@ -136,7 +136,7 @@ public class HotAccountAdapter extends BaseRecyclerAdapter<VideoBean> {
             // A video without a user leaves the name text from whatever row this holder showed
             // before.
             if (u != null) {
-                name.setText(u.getUserNiceName());
+                name.setText(u.getUserNicename());
             }
             time.setText(String.format(titleFormat, bean.getPayTime()));
             // The money is formatted with the symbol first, then placed into the pay template.

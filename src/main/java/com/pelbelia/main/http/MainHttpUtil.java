@@ -74,4 +74,13 @@ public class MainHttpUtil {
                     }
                 });
     }
+
+    /**
+     * One page of the promoted videos and the user's coins: info[0] = {"coin", "list": [video...]}.
+     */
+    public static void getHotAccount(int p, HttpCallback callback) {
+        HttpClient.get("Main.getHotAccount", "getHotAccount")
+                .params("p", p)
+                .execute(callback);
+    }
 }

@@ -27,11 +27,11 @@ import com.pelbelia.video.bean.VideoHotPayBean;
 import com.pelbelia.video.custom.MyGridLayoutManager;
 import com.pelbelia.video.custom.MyLinearLayoutManager;
 import com.pelbelia.video.dialog.HotUpInputDialog;
-import com.pelbelia.video.event.CoinChangeEvent;
+import com.pelbelia.video.event.HotUpCoinEvent;
 import com.pelbelia.video.http.VideoHttpUtil;
 
-import g.a.b.a_2;
-import g.a.b.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
             titleView.setText(videoBean.getTitle());
             UserBean u = videoBean.getUserBean();
             if (u != null) {
-                nameView.setText(u.getUserNiceName());
+                nameView.setText(u.getUserNicename());
             }
             timeView.setText(String.format(ResourceUtil.getString(R.string.video_hot_7), videoBean.getAddtime()));
         }
@@ -127,8 +127,8 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
                     moneySymbol = ResourceUtil.getString(R.string.money_symbol);
-                    e_2 obj = a_2.c(info[0]);
-                    int[] moneyArr = (int[]) a_2.b(obj.i("moneylist"), int[].class);
+                    JSONObject obj = JSON.parseObject(info[0]);
+                    int[] moneyArr = (int[]) JSON.parseObject(obj.getString("moneylist"), int[].class);
                     List<VideoHotBean> moneyList = new ArrayList<>();
                     for (int i : moneyArr) {
                         moneyList.add(new VideoHotBean(i, MoneyUtils.concat(moneySymbol, String.valueOf(i))));
@@ -163,7 +163,7 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
                         moneyRecyclerView.setAdapter(moneyAdapter);
                     }
 
-                    int[] timeArr = (int[]) a_2.b(obj.i("length_list"), int[].class);
+                    int[] timeArr = (int[]) JSON.parseObject(obj.getString("length_list"), int[].class);
                     List<VideoHotBean> timeList = new ArrayList<>();
                     String hour = ResourceUtil.getString(R.string.hour);
                     for (int i : timeArr) {
@@ -192,13 +192,13 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
                         timeRecyclerView.setAdapter(timeAdapter);
                     }
 
-                    List<VideoHotPayBean> payList = a_2.a(obj.i("paylist"), VideoHotPayBean.class);
+                    List<VideoHotPayBean> payList = JSON.parseArray(obj.getString("paylist"), VideoHotPayBean.class);
                     if (payList.size() > 0) {
                         VideoHotPayBean bean = payList.get(0);
                         bean.setChecked(true);
                         payType = bean.getId();
                     }
-                    coin = obj.h("coin");
+                    coin = obj.getLongValue("coin");
                     if (payRecyclerView != null) {
                         payAdapter = new VideoHotPayAdapter(mContext, payList, moneySymbol, coin);
                         payAdapter.setOnItemClickListener(new OnItemClickListener<VideoHotPayBean>() {
@@ -221,14 +221,14 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
                         payRecyclerView.setAdapter(payAdapter);
                     }
                     if (tipView != null) {
-                        tipView.setText(obj.i("tips"));
+                        tipView.setText(obj.getString("tips"));
                     }
-                    baseRate = obj.e("base");
+                    baseRate = obj.getIntValue("base");
                     updateTotal();
-                    payHelper.setAliPartner(obj.i("aliapp_partner"));
-                    payHelper.setAliSellerId(obj.i("aliapp_seller_id"));
-                    payHelper.setAliPrivateKey(obj.i("aliapp_key"));
-                    payHelper.setWxAppId(obj.i("wx_appid"));
+                    payHelper.setAliPartner(obj.getString("aliapp_partner"));
+                    payHelper.setAliSellerId(obj.getString("aliapp_seller_id"));
+                    payHelper.setAliPrivateKey(obj.getString("aliapp_key"));
+                    payHelper.setWxAppId(obj.getString("wx_appid"));
 
                 }
             }
@@ -279,7 +279,7 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
                             if (payAdapter != null) {
                                 payAdapter.setCoin(coin);
                             }
-                            EventBus.b().a(new CoinChangeEvent(String.valueOf(coin)));
+                            EventBus.getDefault().post(new HotUpCoinEvent(String.valueOf(coin)));
                         }
                         ToastUtil.show(msg);
                     }

@@ -23,7 +23,7 @@ public class HotUpInputDialog extends BaseDialogFragment implements View.OnClick
     private EditText contentEdit;
 
     @Override
-    protected boolean canCancel() {
+    protected boolean isDismissibleByUser() {
         return true;
     }
 
@@ -38,7 +38,7 @@ public class HotUpInputDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    protected void setWindowAttributes(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = DensityUtils.dp2px(240);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -1,7 +1,7 @@
 package com.pelbelia.video.helper;
 
 import com.pelbelia.video.bean.VideoBean;
-import com.pelbelia.video.loader.VideoLoader;
+import com.pelbelia.video.interfaces.VideoLoader;
 
 import java.util.HashMap;
 import java.util.List;
