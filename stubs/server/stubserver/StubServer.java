@@ -100,6 +100,7 @@ public class StubServer {
         UploadApi.register(this);
         ContactsApi.register(this);
         VersionApi.register(this);
+        HotUpApi.register(this);
     }
 
     /** The running server (started on first use), with its data loaded afresh. */

@@ -12,10 +12,9 @@ import com.pelbelia.common.R;
  */
 public class AppContext {
     private static AppContext sInstance;
-    private final SharedPreferences mPrefs;
 
-    private AppContext() {
-        mPrefs = AppUtil.getContext().getSharedPreferences("app_context", Context.MODE_PRIVATE);
+    private SharedPreferences prefs() {
+        return AppUtil.getContext().getSharedPreferences("app_context", Context.MODE_PRIVATE);
     }
 
     public static synchronized AppContext getInstance() {
@@ -26,11 +25,11 @@ public class AppContext {
     }
 
     public String getUid() {
-        return mPrefs.getString("uid", "");
+        return prefs().getString("uid", "");
     }
 
     public String getToken() {
-        return mPrefs.getString("token", "");
+        return prefs().getString("token", "");
     }
 
     public boolean isLogin() {
@@ -38,7 +37,7 @@ public class AppContext {
     }
 
     public void login(String uid, String token) {
-        mPrefs.edit().putString("uid", uid).putString("token", token).apply();
+        prefs().edit().putString("uid", uid).putString("token", token).apply();
     }
 
     public int getDefaultAvatarRes() {

@@ -144,4 +144,13 @@ public class MainHttpUtil {
                 .params("p", p)
                 .execute(callback);
     }
+
+    /**
+     * One page of the promoted videos and the user's coins: info[0] = {"coin", "list": [video...]}.
+     */
+    public static void getHotAccount(int p, HttpCallback callback) {
+        HttpClient.get("Main.getHotAccount", "getHotAccount")
+                .params("p", p)
+                .execute(callback);
+    }
 }
