@@ -54,7 +54,7 @@ public class ContactsActivityTest {
     private void open() throws Exception {
         ImUserBean system = new ImUserBean();
         system.setId("10000");
-        system.setUserNiceName("系统消息");
+        system.setUserNicename("系统消息");
         ContactsActivity.start(RuntimeEnvironment.getApplication(), system);
         activity = started(ContactsActivity.class);
         friends = activity.findViewById(R.id.refreshView1);
