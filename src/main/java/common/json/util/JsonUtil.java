@@ -28,4 +28,8 @@ public class JsonUtil {
     public static String getString(JSONObject obj, String key) {
         return obj.optString(key);
     }
+
+    public static boolean isEmpty(JSONObject obj) {
+        return obj == null || obj.length() == 0;
+    }
 }

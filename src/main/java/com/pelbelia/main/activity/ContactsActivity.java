@@ -19,8 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.adapter.BaseRecyclerAdapter;
@@ -46,6 +44,10 @@ import com.pelbelia.main.http.MainHttpUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import common.json.util.JsonUtil;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Contact picker listing the master user, a system entry and the friend list with an alphabetical
@@ -287,13 +289,13 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpResultUtil.isSuccess(code)) {
-                    JSONObject jsonObjectResult = JSON.parseObject(info[0]);
-                    JSONArray agent = jsonObjectResult.getJSONArray("agent");
+                    JSONObject jsonObjectResult = JsonUtil.parse(info[0]);
+                    JSONArray agent = jsonObjectResult.optJSONArray("agent");
                     friendList = JSON.parseArray(agent.toString(), UserBean.class);
-                    JSONObject masterUser = jsonObjectResult.getJSONObject("one");
+                    JSONObject masterUser = jsonObjectResult.optJSONObject("one");
                     // The master row stays hidden unless "one" is present; masterUser remains null
                     // otherwise, and the master_info click would pass null.
-                    if (masterUser != null && !masterUser.isEmpty()) {
+                    if (!JsonUtil.isEmpty(masterUser)) {
                         ContactsActivity.this.masterUser = JSON.parseObject(masterUser.toString(), UserBean.class);
                         masterView.setVisibility(View.VISIBLE);
                         masterInfoLayout.setVisibility(View.VISIBLE);
