@@ -32,6 +32,9 @@ class GoodsApi {
             return page;
         });
         server.route("Main.shareMini", request -> {
+            if (request.getInt("type") >= 4) {
+                return ShareApi.shareWallpaper(request);
+            }
             request.user();
             JSONObject goods = find(request, "goods", request.get("goodsid"), "商品不存在");
             JSONObject share = new JSONObject();

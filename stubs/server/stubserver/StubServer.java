@@ -98,6 +98,7 @@ public class StubServer {
         GoodsApi.register(this);
         WithdrawalApi.register(this);
         UploadApi.register(this);
+        ShareApi.register(this);
     }
 
     /** The running server (started on first use), with its data loaded afresh. */

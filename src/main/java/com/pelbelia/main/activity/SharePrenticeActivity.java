@@ -41,7 +41,7 @@ import java.util.List;
 public class SharePrenticeActivity extends AbsActivity implements View.OnClickListener {
 
     // 无网络数据时使用的默认资源
-    private int[] placeholderResIds = new int[3];
+    private int[] placeholderResIds = {R.drawable.share_placeholder1, R.drawable.share_placeholder2, R.drawable.share_placeholder3};
 
 
     /**
@@ -385,7 +385,7 @@ public class SharePrenticeActivity extends AbsActivity implements View.OnClickLi
      */
     private Bitmap composeQrBitmap(int position, int i) {
         Bitmap background;
-        if (prenticeList == null && prenticeList.size() > 0) {
+        if (prenticeList == null || prenticeList.isEmpty()) {
             background = BitmapFactory.decodeResource(AppUtil.getResources(), placeholderResIds[position]);
         } else {
             background = (Bitmap) cachedBitmaps[position].get();

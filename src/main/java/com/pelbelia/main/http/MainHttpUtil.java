@@ -134,4 +134,11 @@ public class MainHttpUtil {
                 .params("p", p)
                 .execute(callback);
     }
+
+    /**
+     * The share posters: info[0] = [{"url","shareUrl","width","height","left","top"}...].
+     */
+    public static void getShareImage(android.content.Context context, HttpCallback callback) {
+        HttpClient.get("Main.getShareImage", "getShareImage").execute(callback);
+    }
 }
