@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.AppContext;
+import com.pelbelia.common.AppUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,8 @@ import java.lang.reflect.Modifier;
  * server that the app is pointed at:
  * {@code mvn -q test -Dtest=Launch -Dscreen=UploadHelpActivity.launch -Dargs=...}
  * calls that screen's static start with the application context and the comma-separated
- * arguments, shows the screen, prints its texts and writes target/&lt;screen&gt;.png.
+ * arguments ("{host}" in them is the stub server's address), shows the screen, prints its texts
+ * and writes target/&lt;screen&gt;.png.
  * {@code -DsignedIn=true} starts it signed in as the stub server's user 1001.
  * With no screen it prints the screens the app declares.
  */
@@ -71,7 +73,7 @@ public class Launch {
         if (cls == null) {
             throw new IllegalArgumentException("no screen " + parts[0]);
         }
-        String argLine = System.getProperty("args", "");
+        String argLine = System.getProperty("args", "").replace("{host}", AppUrls.HOST);
         String[] args = argLine.isEmpty() ? new String[0] : argLine.split(",", -1);
         Intent intent = new Intent(app, cls);
         if (parts.length > 1) {

@@ -108,7 +108,7 @@ public class WallpaperActivity extends AbsActivity {
                             } else {
                                 MediaStore.Images.Media.insertImage(getApplication().getContentResolver(), file.getAbsolutePath(),
                                         fileNameText, null);
-                                uri = Uri.parse("file://");
+                                uri = Uri.fromFile(file);
                             }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -219,7 +219,7 @@ public class WallpaperActivity extends AbsActivity {
         // not refreshed afterwards.
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        timeText.setText(hour + ":" + minute);
+        timeText.setText(String.format("%02d:%02d", hour, minute));
     }
 
     @Override
@@ -235,9 +235,10 @@ public class WallpaperActivity extends AbsActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Returning to the screen resumes the video view if it is not already playing.
+        // Returning to the screen re-opens the video and plays it if it is not already playing.
         if (videoView != null && !videoView.isPlaying()) {
             videoView.resume();
+            videoView.start();
         }
     }
 
