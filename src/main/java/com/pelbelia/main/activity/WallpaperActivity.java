@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.qq.e.comm.util.Md5Util;
+import com.bellara.versionUpdate.utils.MD5Util;
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.custom.AppConfig;
 import com.pelbelia.common.image.ImageLoader;
 import com.pelbelia.common.utils.DisplayUtil;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.common.utils.DownloadUtil;
+import com.bellara.versionUpdate.DownloadUtil;
 import com.pelbelia.common.utils.PermissionUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
@@ -74,7 +74,7 @@ public class WallpaperActivity extends AbsActivity {
         String uid = AppContext.getInstance().getUid();
         // The saved name is the MD5 of url plus uid, so the same user downloading the same
         // wallpaper always gets the same file name, while different users get different names.
-        final String fileName = Md5Util.encode(url + uid);
+        final String fileName = MD5Util.getMD5(url + uid);
         String extension = "";
         // The extension comes only from the URL suffix, and the checks are case-sensitive except
         // for "JPG". For example, ".../a.png" becomes hash + ".png"; a URL ending in anything else
@@ -110,7 +110,8 @@ public class WallpaperActivity extends AbsActivity {
                                         fileNameText, null);
                                 uri = Uri.fromFile(file);
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (FileNotFoundException | IllegalArgumentException e) {
+                            // A media store that refuses a file path (_data) keeps the video out of it.
                             e.printStackTrace();
                         }
                         getApplication().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
