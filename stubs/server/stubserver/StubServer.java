@@ -98,6 +98,7 @@ public class StubServer {
         GoodsApi.register(this);
         WithdrawalApi.register(this);
         UploadApi.register(this);
+        ShareApi.register(this);
         ContactsApi.register(this);
         VersionApi.register(this);
         HotUpApi.register(this);

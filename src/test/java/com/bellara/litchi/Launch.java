@@ -43,8 +43,9 @@ import java.lang.reflect.Modifier;
  * server that the app is pointed at:
  * {@code mvn -q test -Dtest=Launch -Dscreen=UploadHelpActivity.launch -Dargs=...}
  * calls that screen's static start with the application context and the comma-separated
- * arguments (or, without a start, -Dextra=name=BeanClass={json} as the screen's Parcelable extra),
- * shows the screen, prints its texts and writes target/&lt;screen&gt;.png.
+ * arguments ("{host}" in them is the stub server's address; or, without a start,
+ * -Dextra=name=BeanClass={json} as the screen's Parcelable extra), shows the screen, prints its
+ * texts and writes target/&lt;screen&gt;.png.
  * {@code -DsignedIn=true} starts it signed in as the stub server's user 1001.
  * With no screen it prints the screens the app declares.
  */
@@ -84,7 +85,7 @@ public class Launch {
         if (cls == null) {
             throw new IllegalArgumentException("no screen " + parts[0]);
         }
-        String argLine = System.getProperty("args", "");
+        String argLine = System.getProperty("args", "").replace("{host}", AppUrls.HOST);
         String[] args = argLine.isEmpty() ? new String[0] : argLine.split(",", -1);
         Intent intent = new Intent(app, cls);
         if (!System.getProperty("extra", "").isEmpty()) {

@@ -136,6 +136,13 @@ public class MainHttpUtil {
     }
 
     /**
+     * The share posters: info[0] = [{"url","shareUrl","width","height","left","top"}...].
+     */
+    public static void getShareImage(android.content.Context context, HttpCallback callback) {
+        HttpClient.get("Main.getShareImage", "getShareImage").execute(callback);
+    }
+
+    /**
      * One page of the users whose name holds the keyword: info = [user...].
      */
     public static void getFollowList(String keyword, int p, HttpCallback callback) {
