@@ -32,20 +32,19 @@ class GoodsApi {
             return page;
         });
         server.route("Main.shareMini", request -> {
-            if (request.getInt("type") >= 4) {
-                return ShareApi.shareWallpaper(request);
-            }
             request.user();
-            JSONObject goods = find(request, "goods", request.get("goodsid"), "商品不存在");
+            boolean wallpaper = request.getInt("type") >= 4;
+            String kind = wallpaper ? "wallpaper" : "goods";
+            JSONObject item = find(request, wallpaper ? "wallpapers" : "goods", request.get("goodsid"), wallpaper ? "壁纸不存在" : "商品不存在");
             JSONObject share = new JSONObject();
             share.put("uid", request.get("uid"));
-            share.put("goodsId", goods.getIntValue("id"));
+            share.put(kind + "Id", item.getIntValue("id"));
             share.put("type", request.getInt("type"));
-            request.server.data.getJSONArray("goodsShares").add(share);
+            request.server.data.getJSONArray(kind + "Shares").add(share);
             JSONObject card = new JSONObject();
-            card.put("title", goods.getString("title"));
-            card.put("path", "pages/goods/detail?id=" + goods.getIntValue("id") + "&uid=" + request.get("uid"));
-            card.put("thumb", goods.getJSONArray("image").get(0));
+            card.put("title", item.getString("title"));
+            card.put("path", "pages/" + kind + "/detail?id=" + item.getIntValue("id") + "&uid=" + request.get("uid"));
+            card.put("thumb", wallpaper ? item.getString("image") : item.getJSONArray("image").get(0));
             return card;
         });
         server.route("Video.getVideo", request -> find(request, "videos", request.get("videoid"), "视频不存在"));

@@ -29,20 +29,4 @@ class ShareApi {
             return Collections.singletonList(posters);
         });
     }
-
-    /** Records a wallpaper's share (type 4 image, 5 video) and gives its mini-program card. */
-    static JSONObject shareWallpaper(StubServer.Request request) throws StubServer.Refused {
-        request.user();
-        JSONObject wallpaper = GoodsApi.find(request, "wallpapers", request.get("goodsid"), "壁纸不存在");
-        JSONObject share = new JSONObject();
-        share.put("uid", request.get("uid"));
-        share.put("wallpaperId", wallpaper.getIntValue("id"));
-        share.put("type", request.getInt("type"));
-        request.server.data.getJSONArray("wallpaperShares").add(share);
-        JSONObject card = new JSONObject();
-        card.put("title", wallpaper.getString("title"));
-        card.put("path", "pages/wallpaper/detail?id=" + wallpaper.getIntValue("id") + "&uid=" + request.get("uid"));
-        card.put("thumb", wallpaper.getString("image"));
-        return card;
-    }
 }
