@@ -7,8 +7,7 @@ import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.utils.ToastUtil;
 import com.tencent.mm.opensdk.WeChatSdk;
-import com.lzy.okgo.request.PostRequest;
-import com.pelbelia.common.http.JsonBean;
+
 import java.util.Map;
 
 /**
@@ -92,19 +91,12 @@ public class MainHttpUtil {
 
     /** Withdraws {accountid, money (cents)}: info[0] = {"msg": the withdrawal code}. */
     public static void getCash(Map<String, Object> data, Object owner, HttpCallback callback) {
-        params(HttpClient.post("Main.getCash", "AppCashSetCash"), data).execute(callback);
+        HttpClient.post("Main.getCash", "AppCashSetCash").params(data).execute(callback);
     }
 
     /** Binds {name, account, type}: info[0] = the new CashAccountBean. */
     public static void bindCashAccount(Map<String, Object> data, HttpCallback callback) {
-        params(HttpClient.post("Main.bindCashAccount", "AppCashSetAccount"), data).execute(callback);
-    }
-
-    private static PostRequest<JsonBean> params(PostRequest<JsonBean> request, Map<String, Object> data) {
-        for (Map.Entry<String, Object> e : data.entrySet()) {
-            request.params(e.getKey(), String.valueOf(e.getValue()));
-        }
-        return request;
+        HttpClient.post("Main.bindCashAccount", "AppCashSetAccount").params(data).execute(callback);
     }
 
     /**

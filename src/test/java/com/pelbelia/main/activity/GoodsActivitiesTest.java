@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bellara.litchi.TestHost;
@@ -109,7 +108,6 @@ public class GoodsActivitiesTest {
     }
 
     private static String text(Object parent, int id) {
-        View view = parent instanceof View ? ((View) parent).findViewById(id) : ((android.app.Activity) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
+        return TestHost.text(parent instanceof View ? (View) parent : ((android.app.Activity) parent).getWindow().getDecorView(), id);
     }
 }

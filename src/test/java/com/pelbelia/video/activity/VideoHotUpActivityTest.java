@@ -91,11 +91,11 @@ public class VideoHotUpActivityTest {
         TextView header = ((HotAccountAdapter) hotList.getAdapter()).getHeadView().findViewById(R.id.coin);
         waitUntil(() -> "￥500".equals(header.getText().toString()));
         open();
-        assertEquals("金币 ￥500", text(row(R.id.recyclerView_pay, 0), R.id.name) + " " + text(row(R.id.recyclerView_pay, 0), R.id.coin));
+        assertEquals("金币 ￥500", TestHost.text(row(R.id.recyclerView_pay, 0), R.id.name) + " " + TestHost.text(row(R.id.recyclerView_pay, 0), R.id.coin));
 
         activity.findViewById(R.id.btn_pay).performClick();
         waitUntil(() -> "￥400".equals(header.getText().toString()));
-        assertEquals("￥400", text(row(R.id.recyclerView_pay, 0), R.id.coin));
+        assertEquals("￥400", TestHost.text(row(R.id.recyclerView_pay, 0), R.id.coin));
         JSONObject order = server.data.getJSONArray("hotUpOrders").getJSONObject(0);
         assertEquals("400 601 6 100 paid", server.data.getJSONObject("hotCoins").get("1001") + " " + order.get("videoid")
                 + " " + order.get("length") + " " + order.get("money") + " " + order.get("status"));
@@ -107,7 +107,7 @@ public class VideoHotUpActivityTest {
         tap(R.id.recyclerView_money, 0);
         activity.findViewById(R.id.btn_pay).performClick();
         waitUntil(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("￥400 50", text(row(R.id.recyclerView_pay, 0), R.id.coin) + " " + server.data.getJSONObject("hotCoins").get("1001"));
+        assertEquals("￥400 50", TestHost.text(row(R.id.recyclerView_pay, 0), R.id.coin) + " " + server.data.getJSONObject("hotCoins").get("1001"));
     }
 
     @Test
@@ -137,10 +137,6 @@ public class VideoHotUpActivityTest {
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return TestHost.text(activity.getWindow().getDecorView(), id);
     }
 }

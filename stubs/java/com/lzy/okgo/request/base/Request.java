@@ -42,9 +42,9 @@ public abstract class Request<T, R extends Request> {
         return params(key, String.valueOf(value));
     }
 
-    public R params(Map<String, String> map) {
-        for (Map.Entry<String, String> e : map.entrySet()) {
-            params(e.getKey(), e.getValue());
+    public R params(Map<String, ?> map) {
+        for (Map.Entry<String, ?> e : map.entrySet()) {
+            params(e.getKey(), String.valueOf(e.getValue()));
         }
         return (R) this;
     }
