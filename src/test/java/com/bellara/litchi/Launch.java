@@ -38,6 +38,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
+import stubserver.StubServer;
+
 /**
  * Starts the app with Robolectric as its Android host (not part of the test run), and the stub
  * server that the app is pointed at:
@@ -60,13 +62,14 @@ public class Launch {
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         System.out.println("Application " + app.getClass().getName() + " started");
-        System.out.println("Stub server at " + TestHost.server().url());
+        StubServer server = TestHost.server();
+        System.out.println("Stub server at " + server.url());
         if (Boolean.getBoolean("signedIn")) {
             TestHost.signIn();
             System.out.println("Signed in as " + AppContext.getInstance().getUid());
         }
         if (System.getProperty("module", "").equals("VersionUpdate")) {
-            versionUpdate(System.getProperty("json", TestHost.server().data.getString("update")).replace("{host}", AppUrls.HOST));
+            versionUpdate(System.getProperty("json", server.data.getString("update")).replace("{host}", AppUrls.HOST));
             return;
         }
         if (screen.isEmpty()) {

@@ -1,7 +1,6 @@
 package com.pelbelia.common.custom;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.pelbelia.common.utils.AppUtil;
 
@@ -10,11 +9,6 @@ import com.pelbelia.common.utils.AppUtil;
  */
 public class AppConfig {
     private static AppConfig sInstance;
-    private final SharedPreferences mPrefs;
-
-    private AppConfig() {
-        mPrefs = AppUtil.getContext().getSharedPreferences("app_config", Context.MODE_PRIVATE);
-    }
 
     public static synchronized AppConfig getInstance() {
         if (sInstance == null) {
@@ -24,6 +18,6 @@ public class AppConfig {
     }
 
     public String getString(String key) {
-        return mPrefs.getString(key, null);
+        return AppUtil.getContext().getSharedPreferences("app_config", Context.MODE_PRIVATE).getString(key, null);
     }
 }
