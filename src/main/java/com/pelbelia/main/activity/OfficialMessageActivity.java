@@ -8,6 +8,7 @@ import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.interfaces.OnItemClickListener;
 import com.pelbelia.common.utils.ResourceUtil;
 import com.pelbelia.jpush.http.ImHttpUtil;
 import com.pelbelia.main.R;
@@ -47,6 +48,12 @@ public class OfficialMessageActivity extends AbsActivity {
             public BaseRecyclerAdapter<ImMsgOffcialBean> getAdapter() {
                 if (adapter == null) {
                     adapter = new ImMsgOffcialAdapter(mContext);
+                    adapter.setOnItemClickListener(new OnItemClickListener<ImMsgOffcialBean>() {
+                        @Override
+                        public void onItemClick(ImMsgOffcialBean bean, int position) {
+                            MainWebViewActivity.forward(mContext, bean.getUrl());
+                        }
+                    });
                 }
                 return adapter;
             }

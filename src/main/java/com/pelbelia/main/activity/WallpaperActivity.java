@@ -111,10 +111,12 @@ public class WallpaperActivity extends AbsActivity {
                                 uri = Uri.fromFile(file);
                             }
                         } catch (FileNotFoundException | IllegalArgumentException e) {
-                            // A media store that refuses a file path (_data) keeps the video out of it.
+                            // A media store that refuses a file path (_data) gives no uri; the scan
+                            // then takes the saved file itself.
                             e.printStackTrace();
                         }
-                        getApplication().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                        getApplication().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                                uri == null ? Uri.fromFile(file) : uri));
                     }
 
                     @Override

@@ -183,6 +183,9 @@ public class ContactsActivityTest {
         ListView messages = system.findViewById(R.id.messages);
         waitUntil(() -> messages.getCount() == 2);
         assertEquals("系统消息：您的提现申请已受理。", messages.getItemAtPosition(0));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("https://www.example.com/notice/2", started(MainWebViewActivity.class).getIntent().getStringExtra("data"));
     }
 
     @Test

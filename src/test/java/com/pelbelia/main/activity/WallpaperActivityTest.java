@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -137,7 +138,11 @@ public class WallpaperActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.download).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(MD5Util.getMD5(server.fileUrl("wallpaper8.mp4") + "1001") + ".mp4"));
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                MD5Util.getMD5(server.fileUrl("wallpaper8.mp4") + "1001") + ".mp4");
+        assertEquals("保存成功" + file.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        assertEquals(Uri.fromFile(file), broadcasts.get(broadcasts.size() - 1).getData());
 
         activity.findViewById(R.id.share).performClick();
         waitUntil(() -> WeChatSdk.shares.size() == 1);
