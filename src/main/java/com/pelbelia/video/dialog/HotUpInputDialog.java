@@ -60,9 +60,13 @@ public class HotUpInputDialog extends BaseDialogFragment implements View.OnClick
             ToastUtil.show(R.string.video_hot_14);
             return;
         }
-        // Non-digit or out-of-range input makes parseLong throw NumberFormatException, which this
-        // method does not catch.
-        long hot = Long.parseLong(content);
+        long hot;
+        try {
+            hot = Long.parseLong(content);
+        } catch (NumberFormatException e) {
+            ToastUtil.show(R.string.video_hot_14);
+            return;
+        }
         if (hot < 100) {
             ToastUtil.show(R.string.video_hot_15);
             return;

@@ -83,6 +83,17 @@ public class VideoHotUpActivityTest {
     }
 
     @Test
+    public void aCustomAmountThatIsNotANumberAsksForTheAmountAgain() throws Exception {
+        open();
+        tap(R.id.recyclerView_money, 3);
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("VideoHotUpDiyDIalogFragment")).getDialog();
+        ((EditText) dialog.findViewById(R.id.content)).setText("1,000");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入推荐金额 ￥100", ShadowToast.getTextOfLatestToast() + " " + text(R.id.price));
+    }
+
+    @Test
     public void coinsPayWhenEnoughHereAndInTheHotAccountsHeaderAndAreRefusedWhenTooFew() throws Exception {
         VideoHotAccountActivity.launch(app);
         VideoHotAccountActivity hot = started(VideoHotAccountActivity.class);
