@@ -114,6 +114,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The item clicked, kept for the download callbacks even if this holder is
+                    // rebound to another item before they run.
+                    final TieZhiBean sticker = StickerViewHolder.this.sticker;
+                    final int position = StickerViewHolder.this.position;
                     if (!sticker.isDownloaded()) {
                         // 最多同时下载3个，且同一位置不重复下载
                         if (downloader == null || downloadingTasks.size() >= 3 || downloadingTasks.indexOfKey(position) >= 0) {
@@ -125,9 +129,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                         downloadingTasks.put(position, fileName);
                         sticker.setDownloading(true);
                         notifyItemChanged(position, "payload");
-                        // The callbacks capture sticker and position from this holder's fields by
-                        // reference, so if the view is rebound before completion they refer to the
-                        // newer item.
                         downloader.download(fileName, AppContext.STICKER_DIR, fileName, sticker.getUrl(), new DownloadUtil.DownloadCallback() {
                             @Override
                             public void onProgress(int progress) {

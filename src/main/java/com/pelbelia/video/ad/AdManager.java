@@ -259,6 +259,10 @@ public class AdManager {
         return activity;
     }
 
+    public void setCallback(AdCallback callback) {
+        this.callback = callback;
+    }
+
     public interface AdCallback {
         void onAdClose();
 

@@ -47,9 +47,11 @@ public class RewardVideoAd extends BaseAd {
 
     private boolean videoCompleted;
     private boolean barClicked;
+    private boolean rewardVerified;
 
     private void prepareAd(Context context, String name) {
         rewardVideoAd = null;
+        rewardVerified = false;
 
         AdSdkManager.init(context);
 
@@ -104,7 +106,12 @@ public class RewardVideoAd extends BaseAd {
 
                         @Override
                         public void onAdClose() {
-                            manager.onAdFinished(RewardVideoAd.this);
+                            // Only a verified reward is granted; a skipped video just closes.
+                            if (rewardVerified) {
+                                manager.onAdFinished(RewardVideoAd.this);
+                            } else {
+                                manager.notifyAdClose();
+                            }
                         }
 
                         //视频播放完成回调
@@ -121,7 +128,7 @@ public class RewardVideoAd extends BaseAd {
                         //奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
                         @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-
+                            rewardVerified = rewardVerify;
                         }
 
                         @Override

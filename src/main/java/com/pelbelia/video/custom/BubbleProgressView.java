@@ -113,8 +113,8 @@ public class BubbleProgressView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // The track is inset 30 px on each side and raised two stroke widths from the bottom to
-        // leave room for the round caps. Because the path is never reset, another size change
-        // appends a second line.
+        // leave room for the round caps. It is rebuilt on every size change.
+        trackPath.reset();
         trackPath.moveTo(30, h - strokeWidth * 2);
         trackPath.lineTo(w - 30, h - strokeWidth * 2);
         // pathMeasure must be set after the path is built; before the first size change its length
@@ -156,11 +156,14 @@ public class BubbleProgressView extends View {
         this.progress = progress;
         double allPrice=totalPrice;
         // The tip shows the amount still missing, totalPrice times (1 - progress). For example, a
-        // total of 10 at progress 0.3 gives "7.00". The ".00" pattern omits the leading zero below
-        // 1, so 0.5 shows as ".50". totalPrice is never assigned in this class, so the amount
-        // stays 0.
-        tipText = "仅差"+new DecimalFormat(".00").format((float) (allPrice - (progress*allPrice)))+"元";
+        // total of 10 at progress 0.3 gives "7.00", and 0.5 shows as "0.50". totalPrice is set by
+        // setTotalPrice.
+        tipText = "仅差"+new DecimalFormat("0.00").format((float) (allPrice - (progress*allPrice)))+"元";
         invalidate();
+    }
+
+    public void setTotalPrice(double totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
     public void setTip(String tip) {

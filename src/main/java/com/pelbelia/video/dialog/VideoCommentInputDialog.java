@@ -159,8 +159,8 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
      * 打开@用户
      */
     public void openAtUserPicker() {
-        // Only hides the keyboard when the emoji box is checked, otherwise it is left as is.
-        if (faceCheckBox.isChecked()) {
+        // Hides the keyboard, which is open while the emoji box is unchecked.
+        if (!faceCheckBox.isChecked()) {
             hideKeyboard();
         }
         ((AbsVideoCommentActivity) context).openAtFriendsPage(videoId, toUid);
@@ -295,9 +295,9 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
                 // A trailing "]" is taken as the end of an emoji token and deleted back to the
                 // nearest "[", e.g. "ab[smile]" with the cursor at 9 deletes from index 2 to 9.
                 if ("]".equals(str.substring(index - 1, index))) {
-                    // lastIndexOf searches backward from the cursor, so a "[" after the cursor is
-                    // never matched.
-                    int flag = str.lastIndexOf("[", index);
+                    // lastIndexOf searches backward from before the cursor, so a "[" at or after
+                    // the cursor is never matched.
+                    int flag = str.lastIndexOf("[", index - 1);
                     if (flag >= 0) {
                         editable.delete(flag, index);
                     } else {

@@ -127,10 +127,8 @@ public class VideoShareDialog extends BaseDialogFragment {
                         touchStartY = event.getRawY();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        // dragOffset adds the distance from the touch-down point on every move
-                        // event, so it grows faster than the real drag. For example, three moves
-                        // at 20, 40 and 60 px above the start sum to -120.
-                        dragOffset += (event.getRawY() - touchStartY);
+                        // dragOffset is the distance from the touch-down point.
+                        dragOffset = event.getRawY() - touchStartY;
                         break;
                     case MotionEvent.ACTION_UP:
                         // Only a net upward drag past 100 px closes the dialog; a downward or
@@ -237,9 +235,10 @@ public class VideoShareDialog extends BaseDialogFragment {
         request.setDescription(shareData.getShareDes());
         request.setTitle(shareData.getShareTitle());
         request.setUrl(shareData.getShareUrl());
-        // The thumbnail is scaled to 150x150. photoBitmap must already be loaded; if the image
-        // never arrived, this call fails.
-        request.setThumbnail(Bitmap.createScaledBitmap(photoBitmap, 150, 150, true));
+        // The thumbnail is scaled to 150x150; without a loaded cover the share goes without one.
+        if (photoBitmap != null) {
+            request.setThumbnail(Bitmap.createScaledBitmap(photoBitmap, 150, 150, true));
+        }
         boolean success = request.send();
         //  Only record the share when it succeeded and the app user has logged in
         if (success && AppContext.getInstance().isLoggedIn() && AppContext.getInstance().isLoggedIn() && success) {

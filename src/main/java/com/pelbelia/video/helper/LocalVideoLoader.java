@@ -70,6 +70,9 @@ public class LocalVideoLoader {
                     // DATA holds a filesystem path, used here to check that the file is readable
                     // and non-empty.
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                    if (path == null) {
+                        continue;
+                    }
                     File file = new File(path);
                     boolean canRead = file.canRead();
                     long len = file.length();
@@ -114,8 +117,9 @@ public class LocalVideoLoader {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // handler is read once at start; cancel() nulls it, and the result is then
-                // dropped.
+                // handler is read once at start; cancel() nulls the field and the callback, and
+                // the result is then dropped.
+                Handler handler = LocalVideoLoader.this.handler;
                 if (handler != null) {
                     List<VideoChooseBean> list = queryLocalVideos();
                     Message msg = Message.obtain();
@@ -140,7 +144,7 @@ public class LocalVideoLoader {
 
     /**
      * Registers a finished mp4 with MediaStore so gallery and queries can see it. The same time is
-     * used for the added, modified and taken dates.
+     * used for the added and modified dates (in seconds) and the taken date (in milliseconds).
      */
     public static void insertVideoToMediaStore(Context context, String path, long duration) {
         try {
@@ -150,8 +154,8 @@ public class LocalVideoLoader {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Video.Media.TITLE, name);
             values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
-            values.put(MediaStore.Video.Media.DATE_MODIFIED, dateTime);
-            values.put(MediaStore.Video.Media.DATE_ADDED, dateTime);
+            values.put(MediaStore.Video.Media.DATE_MODIFIED, dateTime / 1000);
+            values.put(MediaStore.Video.Media.DATE_ADDED, dateTime / 1000);
             values.put(MediaStore.Video.Media.DATA, path);
             values.put(MediaStore.Video.Media.SIZE, file.length());
             values.put(MediaStore.Video.Media.DATE_TAKEN, dateTime);

@@ -459,6 +459,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
                 @Override
                 public void onError(Throwable e) {
                     dialog.dismiss();
+                    ToastUtil.show("下载失败");
                 }
             });
         }

@@ -764,16 +764,16 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
     }
 
     /**
-     * A view attached to some other parent is detached from it, while one already inside
-     * mContainer is kept. A view with no parent is passed to mContainer.removeView, which has no
-     * effect for a view that is not its child.
+     * A view inside mContainer is removed from it; one attached to some other parent is left
+     * there. A view with no parent is passed to mContainer.removeView, which has no effect for a
+     * view that is not its child.
      */
     public void removeFromContainer(View view) {
         if (mContainer != null && view != null) {
             ViewParent parent = view.getParent();
             if (parent != null) {
                 ViewGroup old = (ViewGroup) parent;
-                if (old != mContainer) {
+                if (old == mContainer) {
                     old.removeView(view);
                 }
             } else {
