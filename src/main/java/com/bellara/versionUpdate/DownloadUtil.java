@@ -60,7 +60,7 @@ public class DownloadUtil {
             @Override
             public void downloadProgress(Progress progress) {
                 if (callback != null) {
-                    callback.onProgress((int) (progress.currentSize * 100 / progress.totalSize));
+                    callback.onProgress(progress.totalSize > 0 ? (int) (progress.currentSize * 100 / progress.totalSize) : 0);
                 }
             }
 
@@ -88,7 +88,7 @@ public class DownloadUtil {
             @Override
             public void downloadProgress(Progress progress) {
                 if (callback != null) {
-                    callback.onProgress((int) (progress.currentSize * 100 / progress.totalSize));
+                    callback.onProgress(progress.totalSize > 0 ? (int) (progress.currentSize * 100 / progress.totalSize) : 0);
                 }
             }
 
@@ -158,11 +158,6 @@ public class DownloadUtil {
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(completeDownloadId);
 
-                        if (mDownloadQueue.size() < 1) {
-                            // unregister when not in downloading
-                            Common.getContext().unregisterReceiver(mDownloadBroadcastReceiver);
-                            mDownloadBroadcastReceiver = null;
-                        }
                         Cursor cursor = downloadManager.query(query);
                         if (cursor != null && cursor.moveToFirst()) {
                             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -179,6 +174,9 @@ public class DownloadUtil {
                                     }
                                     removeParams(completeDownloadId);
                                     break;
+                                case DownloadManager.STATUS_FAILED:
+                                    removeParams(completeDownloadId);
+                                    break;
                             }
                         } else {
                             DownloadListener listener = mListenerMap.get(completeDownloadId);
@@ -186,6 +184,14 @@ public class DownloadUtil {
                                 listener.onDownloadDone(STATUS_CANCEL_DOWNLOAD);
                             }
                             removeParams(completeDownloadId);
+                        }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        if (mDownloadQueue.size() < 1) {
+                            // unregister when not in downloading
+                            Common.getContext().unregisterReceiver(mDownloadBroadcastReceiver);
+                            mDownloadBroadcastReceiver = null;
                         }
                     }
                 }

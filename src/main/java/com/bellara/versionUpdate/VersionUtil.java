@@ -22,9 +22,6 @@ public class VersionUtil {
     private static void downloadApk2(String url, Context context, String name, UpdateDialog updateDialog, int apkForceUpgrade, String md5) {
         DownloadUtil downloadUtil = new DownloadUtil();
         File localFile = context.getCacheDir();
-        if (updateDialog != null && updateDialog.getProgress() > 0) {
-            return;
-        }
         if (sIsLoading) return;
         downloadUtil.download("download", localFile, name + ".apk", url, new DownloadUtil.Callback() {
             @Override
@@ -38,6 +35,12 @@ public class VersionUtil {
                     String fileMd5 = MD5Util.file2Md5(file);
                     if (fileMd5.equals(md5)) {
                         Common.installApkByPath(file.getPath());
+                    } else {
+                        // not the expected package: not kept as downloaded, so the button downloads it again
+                        spUtils.setString("versionUploadName", "");
+                        if (updateDialog != null)
+                            updateDialog.setButtonText("确定");
+                        ToastUtil.show("安装包校验失败");
                     }
                 } else {
                     Common.installApkByPath(file.getPath());
@@ -47,6 +50,7 @@ public class VersionUtil {
             @Override
             public void onError(Throwable throwable) {
                 sIsLoading = false;
+                ToastUtil.show("下载失败");
             }
 
             @Override

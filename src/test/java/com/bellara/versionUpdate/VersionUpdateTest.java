@@ -132,12 +132,31 @@ public class VersionUpdateTest {
     }
 
     @Test
-    public void aWrongMd5OrAnEmptyUrlInstallsNothing() throws Exception {
+    public void aCachedApkWithAWrongMd5IsDownloadedAgainAndInstalled() throws Exception {
+        Common.setContext(RuntimeEnvironment.getApplication());
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "1.0.1.apk").toPath(), new byte[] {1, 2});
+        SpUtils.getInstance().setString("versionUploadName", "1.0.1");
+
+        UpdateDialog dialog = show();
+        assertEquals(100, dialog.getProgress());
+        view(dialog, R.id.startUpdate).performClick();
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertInstallsTheApk();
+    }
+
+    @Test
+    public void aWrongMd5AFailedDownloadOrAnEmptyUrlIsReportedAndInstallsNothing() throws Exception {
         update.put("md5", "00000000000000000000000000000000");
         UpdateDialog dialog = show();
         view(dialog, R.id.startUpdate).performClick();
-        waitUntil(() -> text(dialog, R.id.startUpdate).equals("安装"));
-        assertEquals(100, dialog.getProgress());
+        waitUntil(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("确定", text(dialog, R.id.startUpdate));
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        update.put("apkUrl", update.getString("apkUrl") + ".missing");
+        UpdateDialog failed = show();
+        view(failed, R.id.startUpdate).performClick();
+        waitUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(page).getNextStartedActivity());
 
         update.put("apkUrl", "");
