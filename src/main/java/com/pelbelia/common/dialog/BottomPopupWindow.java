@@ -33,8 +33,8 @@ public class BottomPopupWindow extends PopupWindow {
         if (anim) {
             setAnimationStyle(R.style.bottomToTopAnim2);
         }
-        // Runs once per dismiss; contentView and the callback are cleared afterwards, so this
-        // window cannot be shown again with the same content.
+        // Runs once per dismiss; contentView and the callback are kept, so this window can be
+        // shown again with the same content.
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -43,11 +43,9 @@ public class BottomPopupWindow extends PopupWindow {
                 if (parent != null) {
                     ((ViewGroup) parent).removeView(BottomPopupWindow.this.contentView);
                 }
-                BottomPopupWindow.this.contentView = null;
                 if (BottomPopupWindow.this.dismissCallback != null) {
                     BottomPopupWindow.this.dismissCallback.onDismissed();
                 }
-                BottomPopupWindow.this.dismissCallback = null;
             }
         });
     }

@@ -89,10 +89,9 @@ public class ShareDialog extends BaseDialogFragment implements OnItemClickListen
         ConfigBean configBean = AppContext.getInstance().getConfig();
         if (configBean != null) {
             shareList = ShareItem.parseList(configBean.getShareType());
-            // Uses one column per item when there are 4 or fewer, so a short list fills the row;
-            // otherwise it stays at 4. An empty list would give 0 columns, which GridLayoutManager
-            // rejects.
-            if (shareList.size() <= 4) {
+            // Uses one column per item when there are 1 to 4, so a short list fills the row;
+            // otherwise, and for an empty list, it stays at 4.
+            if (shareList.size() > 0 && shareList.size() <= 4) {
                 spanCount = shareList.size();
             }
         }

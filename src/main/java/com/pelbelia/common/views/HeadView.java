@@ -26,12 +26,10 @@ public class HeadView extends RelativeLayout {
     private HeadListener listener;
 
 
-    /**
-     * This constructor neither inflates the layout nor looks up the child views, so every other
-     * method here would hit null fields on an instance built this way.
-     */
     public HeadView(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.view_head, this, true);
+        initViews();
     }
 
     // Any back color other than the default turns the back icon white
@@ -68,8 +66,7 @@ public class HeadView extends RelativeLayout {
     }
 
     /**
-     * A null listener leaves any click handlers from an earlier call in place, and they would then
-     * throw on the null field.
+     * A null listener removes the click handlers of an earlier call.
      */
     public void setListener(HeadListener listener) {
         this.listener = listener;
@@ -86,6 +83,9 @@ public class HeadView extends RelativeLayout {
                     HeadView.this.listener.onRightClick(v,rightText.getText().toString());
                 }
             });
+        } else {
+            backAllView.setOnClickListener(null);
+            rightText.setOnClickListener(null);
         }
     }
 

@@ -30,8 +30,7 @@ public class InputCodeView extends RelativeLayout {
     }
 
     /**
-     * Null is ignored, but no listener is set by default, so updateCodeDisplay throws on the first
-     * keystroke until one is given.
+     * Null is ignored; until a listener is given, keystrokes only update the display.
      */
     public void setCodeListener(InputCodeListener listener){
         if(listener!=null){
@@ -77,14 +76,16 @@ public class InputCodeView extends RelativeLayout {
      */
     private void updateCodeDisplay(CharSequence sequence) {
         int inputLength = sequence.length();
-        for (int i = 0; i < inputLength; i++) {
+        for (int i = 0; i < inputLength && i < codeLength; i++) {
             setDigitText(sequence.charAt(i)+"", i);
         }
         for (int i = inputLength; i < codeLength; i++) {
             setDigitText("", i);
         }
-        // Compares against the literal 6, not codeLength; input longer than the number of child
-        // TextViews makes setDigitText fetch a null child.
+        if (listener == null) {
+            return;
+        }
+        // Compares against the literal 6, not codeLength; characters past codeLength are not shown.
         if(inputLength>=6){
             listener.onCodeFull(sequence);
         }else {

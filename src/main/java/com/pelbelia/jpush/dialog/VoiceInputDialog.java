@@ -67,7 +67,7 @@ public class VoiceInputDialog extends BaseDialogFragment implements View.OnClick
 
         inputButton = rootView.findViewById(R.id.btn_input);
         // Returning true consumes the whole gesture so ACTION_UP reaches this listener.
-        // ACTION_CANCEL is not handled, so a cancelled touch leaves recording running.
+        // A cancelled touch stops recording as a release does.
         inputButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -76,6 +76,7 @@ public class VoiceInputDialog extends BaseDialogFragment implements View.OnClick
                         startRecording();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopRecording();
                         break;
                 }

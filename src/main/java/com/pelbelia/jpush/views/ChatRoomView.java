@@ -589,7 +589,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
         audioRecorder.start(recordFile.getAbsolutePath());
         if (handler != null) {
             // Recording is cut off automatically after 60 seconds by calling the same stop path as
-            // releasing the button.
+            // releasing the button; stopVoiceRecord removes this task when the button is released.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -602,6 +602,9 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
     public void stopVoiceRecord() {
         if (voiceRecordButton == null) {
             return;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         recordingView.setVisibility(View.GONE);
         voiceRecordButton.setBackground(voiceBgNormal);
@@ -688,7 +691,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        ImMessageBean txt = ImMessageManager.getInstance().createImageMessage(targetUid, content);
+        ImMessageBean txt = ImMessageManager.getInstance().createTextMessage(targetUid, content);
         if (txt != null) {
             pendingMessage = txt;
             sendPendingMessage();
@@ -965,7 +968,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
 
     @Override
     public void onUrlClick(String url, String linkContent) {
-        UrlRouter.open(null, linkContent);
+        UrlRouter.open(url, linkContent);
     }
 
     @Override
