@@ -22,6 +22,10 @@ public class VersionUtil {
     private static void downloadApk2(String url, Context context, String name, UpdateDialog updateDialog, int apkForceUpgrade, String md5) {
         DownloadUtil downloadUtil = new DownloadUtil();
         File localFile = context.getCacheDir();
+        // a download under way shows its progress; a failed or cached one may be fetched again
+        if (updateDialog != null && updateDialog.getProgress() > 0 && sIsLoading) {
+            return;
+        }
         if (sIsLoading) return;
         downloadUtil.download("download", localFile, name + ".apk", url, new DownloadUtil.Callback() {
             @Override

@@ -33,19 +33,22 @@ public class BottomPopupWindow extends PopupWindow {
         if (anim) {
             setAnimationStyle(R.style.bottomToTopAnim2);
         }
-        // Runs once per dismiss; contentView and the callback are kept, so this window can be
-        // shown again with the same content.
+        // Runs once per dismiss; contentView and the callback are cleared afterwards, so a later
+        // dismiss of the same window has nothing left to detach or call.
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 //移除contentView，尽早释放相关资源
-                ViewParent parent = BottomPopupWindow.this.contentView.getParent();
+                ViewParent parent = BottomPopupWindow.this.contentView == null ? null
+                        : BottomPopupWindow.this.contentView.getParent();
                 if (parent != null) {
                     ((ViewGroup) parent).removeView(BottomPopupWindow.this.contentView);
                 }
+                BottomPopupWindow.this.contentView = null;
                 if (BottomPopupWindow.this.dismissCallback != null) {
                     BottomPopupWindow.this.dismissCallback.onDismissed();
                 }
+                BottomPopupWindow.this.dismissCallback = null;
             }
         });
     }
