@@ -103,6 +103,11 @@ public class GoodsDetailsActivity extends AbsActivity {
         MainHttpUtil.getGoodsDetails(id, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
+                // A refused answer (non-zero code or no info) shows the server's message.
+                if (code != 0 || info.length == 0) {
+                    ToastUtil.show(msg);
+                    return;
+                }
                 GoodsDetailsBean detailsBean = JSON.parseObject(info[0], GoodsDetailsBean.class);
                 imageUrls = detailsBean.getImage();
                 viewPager.setAdapter(new ImagePagerAdapter(mContext, imageUrls));

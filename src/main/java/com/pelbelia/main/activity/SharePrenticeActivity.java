@@ -281,13 +281,21 @@ public class SharePrenticeActivity extends AbsActivity implements View.OnClickLi
         if (position == selectedIndex) {//之前已选中
             return;
         }
+        // A slot without a poster cannot be chosen; one whose poster has not loaded yet, or was
+        // collected, is loaded (again) and chosen by a later tap.
+        if (prenticeList == null || position >= prenticeList.size()) {
+            return;
+        }
+        if (cachedBitmaps[position] == null || cachedBitmaps[position].get() == null) {
+            loadImage(position);
+            return;
+        }
         selectedIndex = position;
         // Cached slots are redrawn unmarked here before the checked copy is applied below. This is
         // how the previously checked thumbnail loses its mark.
         loadImage(selectedIndex);//加载位置选中图片
         loadImagesIfReady();
-        // The check-marked copy needs the slot's bitmap to already be cached. Tapping before that
-        // image has loaded reaches a null bitmap.
+        // The check-marked copy needs the slot's bitmap to already be cached, as checked above.
         Bitmap checkedBitmap = composeCheckedBitmap(position);//合成勾勾图片
         Bitmap mergeBitmap;
         switch (position) {
@@ -354,7 +362,7 @@ public class SharePrenticeActivity extends AbsActivity implements View.OnClickLi
      * fills the cache.
      */
     private void loadIntoTarget(int position, SimpleTarget target) {
-        if (cachedBitmaps[position] != null) {//已缓存，直接展示
+        if (cachedBitmaps[position] != null && cachedBitmaps[position].get() != null) {//已缓存，直接展示
             switch (position) {
                 case 0:
                     firstShareView.setImageBitmap((Bitmap) cachedBitmaps[position].get());
@@ -370,7 +378,7 @@ public class SharePrenticeActivity extends AbsActivity implements View.OnClickLi
             }
         } else {
             //未缓存，请求网络bitmap资源
-            RequestBuilder<Drawable> bd = Glide.with(AppUtil.getContext()).asDrawable();
+            RequestBuilder<Drawable> bd = Glide.with(this).asDrawable();
             bd.load(prenticeList.get(position).getUrl());
             bd.into(target);
         }
@@ -425,6 +433,7 @@ public class SharePrenticeActivity extends AbsActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MainHttpUtil.cancel("getShareImage");
         // Targets are cleared so late Glide callbacks no longer hold these fields. The cached
         // bitmaps themselves are not recycled here.
         thirdTarget = null;

@@ -258,7 +258,7 @@ public class WallpaperActivity extends AbsActivity {
 
     /**
      * Describes a downloaded mp4 for the MediaStore video table, using the same timestamp for the
-     * taken, modified and added dates.
+     * taken date (milliseconds) and the modified and added dates (seconds).
      */
     public ContentValues buildVideoValues(Context context, File file, long timestamp){
         ContentValues values = new ContentValues();
@@ -266,8 +266,8 @@ public class WallpaperActivity extends AbsActivity {
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, timestamp);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, timestamp);
-        values.put(MediaStore.Video.Media.DATE_ADDED, timestamp);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, timestamp / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, timestamp / 1000);
         values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Video.Media.SIZE, file.length());
         return values;

@@ -63,6 +63,14 @@ public class GoodsActivitiesTest {
     }
 
     @Test
+    public void detailsOfAnUnknownGoodsShowTheServersMessage() throws Exception {
+        GoodsDetailsActivity.start(app, 999);
+        GoodsDetailsActivity activity = started(GoodsDetailsActivity.class);
+        waitUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(activity, R.id.goodsTitle));
+    }
+
+    @Test
     public void historyRowPlaysItsVideoOrShowsTheServersMessage() throws Exception {
         GoodsRecordActivity.start(app);
         GoodsRecordActivity activity = started(GoodsRecordActivity.class);

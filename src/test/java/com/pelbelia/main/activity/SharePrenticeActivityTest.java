@@ -67,6 +67,25 @@ public class SharePrenticeActivityTest {
     }
 
     @Test
+    public void aThumbnailIsChosenOnlyOnceItHasAPosterLoaded() throws Exception {
+        TestHost.server().data.getJSONArray("posters").remove(2);
+        TestHost.signIn();
+        SharePrenticeActivity.launch(app, false);
+        SharePrenticeActivity activity = started(SharePrenticeActivity.class);
+        activity.findViewById(R.id.image_share2).performClick();
+        ImageView preview = activity.findViewById(R.id.sle_image);
+        waitUntil(() -> preview.getDrawable() != null && isPoster(activity, R.id.image_share2, "poster2.png", 0));
+        assertTrue(isPoster(activity, R.id.image_share1, "poster1.png", 0xFF07C160));
+        Bitmap shown = bitmap(preview);
+
+        activity.findViewById(R.id.image_share3).performClick();
+        assertSame(shown, bitmap(preview));
+        activity.findViewById(R.id.image_share2).performClick();
+        assertTrue(isPoster(activity, R.id.image_share2, "poster2.png", 0xFF07C160));
+        assertEquals(LINK, decode(bitmap(preview), 10, 20, 120));
+    }
+
+    @Test
     public void signedOutOpensSignIn() throws Exception {
         TestHost.server();
         AppContext.getInstance().login("", "");
