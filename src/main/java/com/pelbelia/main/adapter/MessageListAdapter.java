@@ -29,6 +29,7 @@ public class MessageListAdapter extends RecyclerView.Adapter implements ItemSlid
     private View.OnClickListener menuClickListener;
     private MessageListener listener;
     private RecyclerView recyclerView;
+    private ItemSlideHelper slideHelper;
 
     public MessageListAdapter(Context context, MainMessageView messageView) {
         this.context = context;
@@ -134,9 +135,15 @@ public class MessageListAdapter extends RecyclerView.Adapter implements ItemSlid
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
-        // The slide helper is added on every attach, so attaching the adapter again adds one more
-        // touch listener.
-        this.recyclerView.addOnItemTouchListener(new ItemSlideHelper(context, this));
+        // The slide helper added here is removed again on detach, so a re-attach adds no second one.
+        slideHelper = new ItemSlideHelper(context, this);
+        this.recyclerView.addOnItemTouchListener(slideHelper);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnItemTouchListener(slideHelper);
     }
 
     @Override
@@ -202,9 +209,9 @@ public class MessageListAdapter extends RecyclerView.Adapter implements ItemSlid
     private void removeItem(int position) {
         items.remove(position);
         notifyItemRemoved(position);
-        // Rows after the removed one are rebound so their position tags shift down by one;
-        // otherwise clicks would hit the wrong item.
-        notifyItemRangeChanged(position + 1, getItemCount(), "payload");
+        // The rows from the removed position on are rebound so their position tags shift down by
+        // one; otherwise clicks would hit the wrong item.
+        notifyItemRangeChanged(position, getItemCount() - position, "payload");
     }
 
     public void updateConversation(String msg, String time, int unReadCount, int position) {

@@ -73,10 +73,8 @@ public class WatchRecordAdapter extends BaseRecyclerAdapter<VideoBean> {
             ImageLoader.displayImage(mContext, bean.getThumbs(), thumb);
             title.setText(bean.getTitle());
             UserBean u = bean.getUserBean();
-            // With a null user the name keeps the text from the last row this holder showed.
-            if (u != null) {
-                name.setText(u.getUserNiceName());
-            }
+            // With a null user the name is cleared, so it keeps no text of an earlier row.
+            name.setText(u != null ? u.getUserNiceName() : "");
         }
 
         void unbind() {

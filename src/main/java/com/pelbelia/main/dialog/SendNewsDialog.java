@@ -146,11 +146,12 @@ public class SendNewsDialog extends BaseDialogFragment implements View.OnClickLi
     //获取新闻的详情
     private void sendNewsById(int id) {
         // The callback runs after the request returns and reads the fields at that moment. On a
-        // non-success code nothing is posted and the dialog stays open.
+        // non-success code nothing is posted and the dialog stays open; once the dialog is
+        // destroyed (fields nulled) nothing is posted either.
         MainHttpUtil.getNewsDetail(id, 1, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                if (HttpResultUtil.isSuccess(code)) {
+                if (HttpResultUtil.isSuccess(code) && activity != null) {
                     String input = inputView.getText().toString().trim();
                     if (StringUtil.isEmpty(input)) {
                         input = "";

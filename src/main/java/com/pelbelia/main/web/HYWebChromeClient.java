@@ -274,7 +274,8 @@ public class HYWebChromeClient extends WebChromeClient {
 
     /**
      * Older-WebView entry point for a single-URI callback; any non-empty capture string counts as
-     * capture, and nothing opens when neither camera branch starts.
+     * capture. When neither camera branch starts, nothing opens and the callback gets null, so the
+     * page can ask again.
      */
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
         boolean isCapture = !TextUtils.isEmpty(capture);
@@ -294,6 +295,7 @@ public class HYWebChromeClient extends WebChromeClient {
                 return;
             }
         }
+        uploadFile.onReceiveValue(null);
     }
 
 }

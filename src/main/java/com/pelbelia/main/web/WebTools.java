@@ -60,6 +60,7 @@ public class WebTools implements HYWebViewClient.HYClientDelegate, AbsWebTool {
             Activity activity = oContextWeak.get();
             activity.startActivity(intent);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

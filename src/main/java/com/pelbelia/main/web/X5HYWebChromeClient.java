@@ -92,6 +92,7 @@ public class X5HYWebChromeClient extends WebChromeClient {
                 return;
             }
         }
+        valueCallback.onReceiveValue(null);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
