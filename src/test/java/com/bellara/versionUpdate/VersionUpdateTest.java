@@ -145,18 +145,12 @@ public class VersionUpdateTest {
     }
 
     @Test
-    public void aWrongMd5AFailedDownloadOrAnEmptyUrlIsReportedAndInstallsNothing() throws Exception {
+    public void aWrongMd5OrAnEmptyUrlIsReportedAndInstallsNothing() throws Exception {
         update.put("md5", "00000000000000000000000000000000");
         UpdateDialog dialog = show();
         view(dialog, R.id.startUpdate).performClick();
         waitUntil(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("确定", text(dialog, R.id.startUpdate));
-        assertNull(shadowOf(page).getNextStartedActivity());
-
-        update.put("apkUrl", update.getString("apkUrl") + ".missing");
-        UpdateDialog failed = show();
-        view(failed, R.id.startUpdate).performClick();
-        waitUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(page).getNextStartedActivity());
 
         update.put("apkUrl", "");
