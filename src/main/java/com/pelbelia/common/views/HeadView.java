@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 
 import com.pelbelia.common.R;
 import com.pelbelia.common.utils.AppUtil;
-
-import lib.text.util.StringUtil;
 
 public class HeadView extends RelativeLayout {
 
@@ -101,7 +100,7 @@ public class HeadView extends RelativeLayout {
      * made visible before the text goes in.
      */
     public void setTextRightText(CharSequence text) {
-        if (!StringUtil.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text)) {
             if(rightText.getVisibility()==GONE){
                 showRightText();
             }
@@ -113,7 +112,7 @@ public class HeadView extends RelativeLayout {
      * Empty or null text keeps whatever title the layout already shows.
      */
     public void setTitleText(CharSequence rightText) {
-        if (!StringUtil.isEmpty(rightText)) {
+        if (!TextUtils.isEmpty(rightText)) {
             titleText.setText(rightText);
         }
     }

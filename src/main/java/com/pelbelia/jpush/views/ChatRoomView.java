@@ -1000,7 +1000,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
         final String text = bean.getTextMsg();
         // If the article message cannot be created, the method returns above. No text follows it,
         // and the panels stay as they are.
-        if (!g.q.d.b_2.a(text)) {
+        if (!TextUtils.isEmpty(text)) {
             // The follow-up text is delayed 1500 ms, the same as the send throttle, so it is not
             // rejected as too fast after the article send that came just before it.
             new Handler().postDelayed(new Runnable() {

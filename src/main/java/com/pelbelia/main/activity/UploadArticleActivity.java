@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,6 @@ import com.pelbelia.common.views.HeadView;
 import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.main.web.NewsWebActivity;
-
-import lib.text.util.StringUtil;
 
 /**
  * 上传详情发表文章
@@ -128,7 +127,7 @@ public class UploadArticleActivity extends AbsActivity implements View.OnClickLi
         String trim = inputView.getText().toString().trim();
         // When the trimmed text is empty, the empty-link message is shown and nothing is
         // sent.
-        if (StringUtil.isEmpty(trim)) {
+        if (TextUtils.isEmpty(trim)) {
             ToastUtil.show("链接不能为空");
             return;
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,7 +40,6 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.model.Response;
 
 import common.json.util.JsonUtil;
-import lib.text.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -487,7 +487,7 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
                         public void onSuccess(int code, String msg, String[] info) {
 
                             if (HttpResultUtil.isSuccess(code)) {
-                                if (!StringUtil.isEmpty(info[0])) {
+                                if (!TextUtils.isEmpty(info[0])) {
                                     CashAccountBean bean = JSON.parseObject(info[0], CashAccountBean.class);
                                     upData(bean);
                                     ToastUtil.show("");

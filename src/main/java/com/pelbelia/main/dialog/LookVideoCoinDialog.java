@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -18,8 +19,6 @@ import com.pelbelia.common.utils.DensityUtils;
 import com.pelbelia.common.utils.DisplayUtil;
 import com.pelbelia.common.utils.Logger;
 import com.pelbelia.main.R;
-
-import app.util.common.StringUtil;
 
 /**
  * 看视频获取金币dialog
@@ -67,9 +66,9 @@ public class LookVideoCoinDialog extends BaseDialogFragment {
         showAdIfLoaded();
         // titles needs at least two entries; showWithTitles must supply them before the view is
         // created.
-        if (!StringUtil.isEmpty(titles[0]))
+        if (!TextUtils.isEmpty(titles[0]))
             titleView.setText(titles[0]);
-        if (!StringUtil.isEmpty(titles[1]))
+        if (!TextUtils.isEmpty(titles[1]))
             title2View.setText(titles[1]);
     }
 

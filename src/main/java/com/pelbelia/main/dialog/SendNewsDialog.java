@@ -2,6 +2,7 @@ package com.pelbelia.main.dialog;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,7 +24,6 @@ import com.pelbelia.main.bean.NewsInfoBean;
 import com.pelbelia.main.http.MainHttpUtil;
 
 import app.util.common.JsonUtil;
-import app.util.common.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -114,7 +114,7 @@ public class SendNewsDialog extends BaseDialogFragment implements View.OnClickLi
                     sendNewsById(taskBean.getNewsId());
                 }else {
                     String input = inputView.getText().toString().trim();
-                    if (StringUtil.isEmpty(input)) {
+                    if (TextUtils.isEmpty(input)) {
                         input = "";
                     }
                     ImSendArticleBean bean = new ImSendArticleBean(user.getId(),
@@ -153,7 +153,7 @@ public class SendNewsDialog extends BaseDialogFragment implements View.OnClickLi
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpResultUtil.isSuccess(code) && activity != null) {
                     String input = inputView.getText().toString().trim();
-                    if (StringUtil.isEmpty(input)) {
+                    if (TextUtils.isEmpty(input)) {
                         input = "";
                     }
                     // info[0] holds the detail JSON; url, image, title, content and hit are read
