@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.dialog.BaseDialogFragment;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.utils.ResourceUtil;
@@ -74,7 +75,7 @@ public class UserMoreDialog extends BaseDialogFragment implements View.OnClickLi
                 // info[0] is read only when info is non-empty.
                 if (code == 0 && info.length > 0 && blackButton != null) {
                     // "u2t" == 0: the user is not blocked yet
-                    String tip = ResourceUtil.getString(g.a.b.a_2.c(info[0]).e("u2t") == 0 ? R.string.black : R.string.black_ing_2);
+                    String tip = ResourceUtil.getString(JSON.parseObject(info[0]).getIntValue("u2t") == 0 ? R.string.black : R.string.black_ing_2);
                     blackButton.setText(tip);
                 }
             }

@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.AppUrls;
 import com.pelbelia.common.activity.AbsActivity;
@@ -735,7 +736,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
                 // When the "t2u" value of the first entry equals 1, the peer has blocked this
                 // user. The pending message is then removed from ImMessageManager instead of being
                 // shown.
-                if (1 == g.a.b.a_2.c(info[0]).e("t2u")) {
+                if (1 == JSON.parseObject(info[0]).getIntValue("t2u")) {
                     ToastUtil.show(R.string.im_you_are_blacked);
                     if (pendingMessage != null) {
                         ImMessageManager.getInstance().removeMessage(targetUid, pendingMessage.getRawMessage());
@@ -947,7 +948,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
             VideoHttpUtil.getVideoInfo(Integer.valueOf(linkId), new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
-                    List<VideoBean> list = g.a.b.a_2.a(Arrays.toString(info), VideoBean.class);
+                    List<VideoBean> list = JSON.parseArray(Arrays.toString(info), VideoBean.class);
                     // The fetched videos and an empty loader are stored under videoListKey, which
                     // the play activity opens at position 0.
                     VideoCache.getInstance().putVideos(videoListKey, list);
@@ -1020,7 +1021,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
             public void onSuccess(int code, String msg, String[] info) {
                 // Only a successful response is handled. A failure sends nothing.
                 if (HttpResultUtil.isSuccess(code)) {
-                    RemindBean bean = g.a.b.a_2.b(info[0], RemindBean.class);
+                    RemindBean bean = JSON.parseObject(info[0], RemindBean.class);
                     List<Integer> list = bean.getList();
                     ImMessageManager manager = ImMessageManager.getInstance();
                     String content = bean.getContent();
