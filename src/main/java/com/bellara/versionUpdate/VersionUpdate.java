@@ -37,7 +37,7 @@ public class VersionUpdate extends UniModule {
         Common.setContext(mUniSDKInstance.getContext());
         VersionBean versionBean=JSON.parseObject(versionJson, VersionBean.class);
         if(versionBean!=null){
-            File file= new File(Common.getContext().getCacheDir(), versionBean.getApkVer() + ".apk");;
+            File file= new File(Common.getContext().getCacheDir(), versionBean.getApkVer() + ".apk");
             int apkForceUpgrade=versionBean.getApkForceUpgrade();//是否强制更新app
             boolean installApk = false;
             if (file.exists()) {

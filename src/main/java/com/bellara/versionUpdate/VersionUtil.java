@@ -19,7 +19,7 @@ public class VersionUtil {
     /**
      * 下载安装包到缓存目录，下载完成后校验 md5 并安装
      */
-    private static void downloadApk2(String url, Context context, String name, UpdateDialog updateDialog, int apkForceUpgrade, String md5) {
+    private static void downloadApk(String url, Context context, String name, UpdateDialog updateDialog, int apkForceUpgrade, String md5) {
         DownloadUtil downloadUtil = new DownloadUtil();
         File localFile = context.getCacheDir();
         // a download under way shows its progress; a failed or cached one may be fetched again
@@ -85,12 +85,12 @@ public class VersionUtil {
                             Common.installApkByPath(file.getPath());
                         }else{
                             // md5不匹配
-                            downloadApk2(versionBean.getApkUrl(), context, versionBean.getApkVer(), mDialog, apkForceUpgrade, versionBean.getMd5());
+                            downloadApk(versionBean.getApkUrl(), context, versionBean.getApkVer(), mDialog, apkForceUpgrade, versionBean.getMd5());
                         }
                     }
                 } else {
                     // 下载安装包
-                    downloadApk2(versionBean.getApkUrl(), context, versionBean.getApkVer(), mDialog, apkForceUpgrade, versionBean.getMd5());
+                    downloadApk(versionBean.getApkUrl(), context, versionBean.getApkVer(), mDialog, apkForceUpgrade, versionBean.getMd5());
                 }
             } catch (Exception e) {
                 ToastUtil.show("下载无效地址");
