@@ -111,9 +111,9 @@ public class HeadView extends RelativeLayout {
     /**
      * Empty or null text keeps whatever title the layout already shows.
      */
-    public void setTitleText(CharSequence rightText) {
-        if (!TextUtils.isEmpty(rightText)) {
-            titleText.setText(rightText);
+    public void setTitleText(CharSequence title) {
+        if (!TextUtils.isEmpty(title)) {
+            titleText.setText(title);
         }
     }
 

@@ -85,8 +85,8 @@ public class InputCodeView extends RelativeLayout {
         if (listener == null) {
             return;
         }
-        // Compares against the literal 6, not codeLength; characters past codeLength are not shown.
-        if(inputLength>=6){
+        // Full from codeLength characters on; characters past codeLength are not shown.
+        if(inputLength>=codeLength){
             listener.onCodeFull(sequence);
         }else {
             listener.onCodeProgress(sequence,inputLength);
