@@ -45,7 +45,7 @@ public class ShareDialog extends BaseDialogFragment implements OnItemClickListen
     private int itemId;
     private int shareIndex = -1;
     private int shareAction;
-    private ShareCallback sharePopup;
+    private ShareCallback shareCallback;
     private int spanCount = 4;
     private int shareMode;
     private RecyclerView recyclerView;
@@ -108,7 +108,7 @@ public class ShareDialog extends BaseDialogFragment implements OnItemClickListen
         super.onDestroy();
         // Drops the references to context, callback and thumbnail when the fragment is destroyed.
         context = null;
-        sharePopup = null;
+        shareCallback = null;
         thumbnail = null;
     }
 
@@ -160,8 +160,8 @@ public class ShareDialog extends BaseDialogFragment implements OnItemClickListen
         // The dialog is dismissed before the callback and the share run, so it closes even when
         // WeChat is missing.
         dismiss();
-        if (sharePopup != null) {
-            sharePopup.onShared(bean.getType());
+        if (shareCallback != null) {
+            shareCallback.onShared(bean.getType());
         }
         if (needShare) {
             // "wx" and "wchat" take the same path and differ only in the target: chat versus
@@ -243,8 +243,8 @@ public class ShareDialog extends BaseDialogFragment implements OnItemClickListen
         shareSender.share(bean.getType(), shareContent, null);
     }
 
-    public void setShareCallback(ShareCallback sharePopup) {
-        this.sharePopup = sharePopup;
+    public void setShareCallback(ShareCallback shareCallback) {
+        this.shareCallback = shareCallback;
     }
 
     @Override
