@@ -141,11 +141,11 @@ public class DownloadUtil {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         long downId = downloadManager.enqueue(request);
         putParams(downloadListener, fileName, downId);
-        downloadListener(downloadListener);
+        registerDownloadReceiver(downloadListener);
     }
 
 
-    private void downloadListener(DownloadListener downloadListener) {
+    private void registerDownloadReceiver(DownloadListener downloadListener) {
         if (mDownloadBroadcastReceiver == null) {
             mDownloadBroadcastReceiver = new BroadcastReceiver() {
                 @Override

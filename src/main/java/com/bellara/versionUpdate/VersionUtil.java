@@ -21,13 +21,13 @@ public class VersionUtil {
      */
     private static void downloadApk(String url, Context context, String name, UpdateDialog updateDialog, int apkForceUpgrade, String md5) {
         DownloadUtil downloadUtil = new DownloadUtil();
-        File localFile = context.getCacheDir();
+        File cacheDir = context.getCacheDir();
         // a download under way shows its progress; a failed or cached one may be fetched again
         if (updateDialog != null && updateDialog.getProgress() > 0 && sIsLoading) {
             return;
         }
         if (sIsLoading) return;
-        downloadUtil.download("download", localFile, name + ".apk", url, new DownloadUtil.Callback() {
+        downloadUtil.download("download", cacheDir, name + ".apk", url, new DownloadUtil.Callback() {
             @Override
             public void onSuccess(File file) {
                 sIsLoading = false;
@@ -69,7 +69,7 @@ public class VersionUtil {
 
 
 
-    public static void loadApk(File file, UpdateDialog mDialog, VersionBean versionBean, Context context) {
+    public static void loadApk(File file, UpdateDialog updateDialog, VersionBean versionBean, Context context) {
         if(!TextUtils.isEmpty(versionBean.getApkUrl())){
             try {
                 int apkForceUpgrade = versionBean.getApkForceUpgrade();
@@ -85,12 +85,12 @@ public class VersionUtil {
                             Common.installApkByPath(file.getPath());
                         }else{
                             // md5不匹配
-                            downloadApk(versionBean.getApkUrl(), context, versionBean.getApkVer(), mDialog, apkForceUpgrade, versionBean.getMd5());
+                            downloadApk(versionBean.getApkUrl(), context, versionBean.getApkVer(), updateDialog, apkForceUpgrade, versionBean.getMd5());
                         }
                     }
                 } else {
                     // 下载安装包
-                    downloadApk(versionBean.getApkUrl(), context, versionBean.getApkVer(), mDialog, apkForceUpgrade, versionBean.getMd5());
+                    downloadApk(versionBean.getApkUrl(), context, versionBean.getApkVer(), updateDialog, apkForceUpgrade, versionBean.getMd5());
                 }
             } catch (Exception e) {
                 ToastUtil.show("下载无效地址");
