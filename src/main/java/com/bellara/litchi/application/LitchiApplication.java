@@ -15,16 +15,15 @@ public class LitchiApplication extends DCloudApplication {
      * 获取 AndroidManifest.xml 中的 metaData 数据
      * @return String
      */
-    public String getMetaDataString(String meteDataKey){
+    public String getMetaDataString(String metaDataKey){
         String value = null;
         try {
             ApplicationInfo appInfo = this.getPackageManager()
                     .getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
-            String tempVal = appInfo.metaData.getString(meteDataKey);
-            value = tempVal;
-            if (TextUtils.isEmpty(tempVal)){
+            value = appInfo.metaData.getString(metaDataKey);
+            if (TextUtils.isEmpty(value)){
                 // 支持 int 格式的 value
-                int intVal = appInfo.metaData.getInt(meteDataKey);
+                int intVal = appInfo.metaData.getInt(metaDataKey);
                 if (intVal > 0){
                     value = String.valueOf(intVal);
                 }
