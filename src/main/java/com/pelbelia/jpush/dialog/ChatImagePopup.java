@@ -60,8 +60,7 @@ public class ChatImagePopup extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // A background drawable is set so outside touches and the back key can dismiss the popup
         // on older platform versions.
-        ColorDrawable dw = new ColorDrawable();
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable());
         setOutsideTouchable(true);//设置点击popupwindow外屏幕其它地方消失
         // Clipping is off so the popup may extend over system bars and the cover coordinates match
         // the full screen.

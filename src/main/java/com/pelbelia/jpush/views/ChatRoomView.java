@@ -273,11 +273,11 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
 
     private View createMorePanel() {
         View v = LayoutInflater.from(context).inflate(R.layout.view_chat_more, null);
-        UserBean uB = AppContext.getInstance().getUserBean();
+        UserBean loginUser = AppContext.getInstance().getUserBean();
         View picBtn = v.findViewById(R.id.btn_img);
         // The image button shows when the logged-in user has an agent level above 0 or when images
         // were allowed for this chat. Voice and location buttons are always hidden.
-        if (uB.getAgentLevel() > 0 || imageAllowed) {
+        if (loginUser.getAgentLevel() > 0 || imageAllowed) {
             picBtn.setVisibility(View.VISIBLE);
             picBtn.setOnClickListener(this);
         } else {
@@ -500,8 +500,8 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
         messageList.setAdapter(messageAdapter);
         // The stored history for this peer is loaded and the list is shown from the newest
         // message.
-        List<ImMessageBean> listLastTemp = ImMessageManager.getInstance().getMessageList(targetUid);
-        messageAdapter.setList(listLastTemp);
+        List<ImMessageBean> history = ImMessageManager.getInstance().getMessageList(targetUid);
+        messageAdapter.setList(history);
         messageAdapter.scrollToBottom();
     }
 
@@ -989,10 +989,10 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendArticle(ImSendArticleBean bean) {
-        ImMessageBean txt = ImMessageManager.getInstance().createArticleMessage(bean.toUid, bean.getTitle(), bean.imageUrl, bean.getNewsContent(),
+        ImMessageBean article = ImMessageManager.getInstance().createArticleMessage(bean.toUid, bean.getTitle(), bean.imageUrl, bean.getNewsContent(),
                 bean.getHit(), bean.getNewsUrl(), bean.getMoney(), bean.getId(), bean.getType());
-        if (txt != null) {
-            pendingMessage = txt;
+        if (article != null) {
+            pendingMessage = article;
             sendPendingMessage();
         } else {
             ToastUtil.show("文章分享失败");
@@ -1027,8 +1027,8 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
                     String content = bean.getContent();
                     // Each id in the returned list gets its own text message with the same
                     // content. The ids are turned into strings to serve as targets.
-                    for (Integer l : list) {
-                        manager.sendMessage(manager.createTextMessage("" + l, content));
+                    for (Integer id : list) {
+                        manager.sendMessage(manager.createTextMessage("" + id, content));
                     }
                 }
             }
