@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.AppUrls;
 import com.pelbelia.common.activity.AbsActivity;
@@ -272,11 +273,11 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
 
     private View createMorePanel() {
         View v = LayoutInflater.from(context).inflate(R.layout.view_chat_more, null);
-        UserBean uB = AppContext.getInstance().getUserBean();
+        UserBean loginUser = AppContext.getInstance().getUserBean();
         View picBtn = v.findViewById(R.id.btn_img);
         // The image button shows when the logged-in user has an agent level above 0 or when images
         // were allowed for this chat. Voice and location buttons are always hidden.
-        if (uB.getAgentLevel() > 0 || imageAllowed) {
+        if (loginUser.getAgentLevel() > 0 || imageAllowed) {
             picBtn.setVisibility(View.VISIBLE);
             picBtn.setOnClickListener(this);
         } else {
@@ -499,8 +500,8 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
         messageList.setAdapter(messageAdapter);
         // The stored history for this peer is loaded and the list is shown from the newest
         // message.
-        List<ImMessageBean> listLastTemp = ImMessageManager.getInstance().getMessageList(targetUid);
-        messageAdapter.setList(listLastTemp);
+        List<ImMessageBean> history = ImMessageManager.getInstance().getMessageList(targetUid);
+        messageAdapter.setList(history);
         messageAdapter.scrollToBottom();
     }
 
@@ -735,7 +736,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
                 // When the "t2u" value of the first entry equals 1, the peer has blocked this
                 // user. The pending message is then removed from ImMessageManager instead of being
                 // shown.
-                if (1 == g.a.b.a_2.c(info[0]).e("t2u")) {
+                if (1 == JSON.parseObject(info[0]).getIntValue("t2u")) {
                     ToastUtil.show(R.string.im_you_are_blacked);
                     if (pendingMessage != null) {
                         ImMessageManager.getInstance().removeMessage(targetUid, pendingMessage.getRawMessage());
@@ -947,7 +948,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
             VideoHttpUtil.getVideoInfo(Integer.valueOf(linkId), new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
-                    List<VideoBean> list = g.a.b.a_2.a(Arrays.toString(info), VideoBean.class);
+                    List<VideoBean> list = JSON.parseArray(Arrays.toString(info), VideoBean.class);
                     // The fetched videos and an empty loader are stored under videoListKey, which
                     // the play activity opens at position 0.
                     VideoCache.getInstance().putVideos(videoListKey, list);
@@ -988,10 +989,10 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendArticle(ImSendArticleBean bean) {
-        ImMessageBean txt = ImMessageManager.getInstance().createArticleMessage(bean.toUid, bean.getTitle(), bean.imageUrl, bean.getNewsContent(),
+        ImMessageBean article = ImMessageManager.getInstance().createArticleMessage(bean.toUid, bean.getTitle(), bean.imageUrl, bean.getNewsContent(),
                 bean.getHit(), bean.getNewsUrl(), bean.getMoney(), bean.getId(), bean.getType());
-        if (txt != null) {
-            pendingMessage = txt;
+        if (article != null) {
+            pendingMessage = article;
             sendPendingMessage();
         } else {
             ToastUtil.show("文章分享失败");
@@ -1000,7 +1001,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
         final String text = bean.getTextMsg();
         // If the article message cannot be created, the method returns above. No text follows it,
         // and the panels stay as they are.
-        if (!g.q.d.b_2.a(text)) {
+        if (!TextUtils.isEmpty(text)) {
             // The follow-up text is delayed 1500 ms, the same as the send throttle, so it is not
             // rejected as too fast after the article send that came just before it.
             new Handler().postDelayed(new Runnable() {
@@ -1020,14 +1021,14 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
             public void onSuccess(int code, String msg, String[] info) {
                 // Only a successful response is handled. A failure sends nothing.
                 if (HttpResultUtil.isSuccess(code)) {
-                    RemindBean bean = g.a.b.a_2.b(info[0], RemindBean.class);
+                    RemindBean bean = JSON.parseObject(info[0], RemindBean.class);
                     List<Integer> list = bean.getList();
                     ImMessageManager manager = ImMessageManager.getInstance();
                     String content = bean.getContent();
                     // Each id in the returned list gets its own text message with the same
                     // content. The ids are turned into strings to serve as targets.
-                    for (Integer l : list) {
-                        manager.sendMessage(manager.createTextMessage("" + l, content));
+                    for (Integer id : list) {
+                        manager.sendMessage(manager.createTextMessage("" + id, content));
                     }
                 }
             }
