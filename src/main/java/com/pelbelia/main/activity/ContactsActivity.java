@@ -101,7 +101,7 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
                 showSearchResult();
             }
         };
-        searchEdit = (EditText) findViewById(R.id.edit);
+        searchEdit = findViewById(R.id.edit);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -217,10 +217,10 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
 
     private void initViews() {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        indexBar = (IndexBar) findViewById(R.id.indexBar);
+        indexBar = findViewById(R.id.indexBar);
         searchGroup = findViewById(R.id.search_group);
-        selectView = (TextView) findViewById(R.id.select);
-        systemAvatar = (RatioRoundImageView) findViewById(R.id.systemitem2);
+        selectView = findViewById(R.id.select);
+        systemAvatar = findViewById(R.id.systemitem2);
         // official and system_message are each registered twice; the second call replaces the
         // first with the same listener. group_chat has no branch in onClick, so tapping it does
         // nothing.
@@ -228,19 +228,19 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
         findViewById(R.id.system_message).setOnClickListener(this);
         findViewById(R.id.group_chat).setOnClickListener(this);
         findViewById(R.id.system_message).setOnClickListener(this);
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
-        masterView = (TextView) findViewById(R.id.master);
-        masterInfoLayout = (RelativeLayout) findViewById(R.id.master_info);
+        scrollView = findViewById(R.id.scrollView);
+        masterView = findViewById(R.id.master);
+        masterInfoLayout = findViewById(R.id.master_info);
         masterInfoLayout.setOnClickListener(this);
-        masterAvatar = (RoundedImageView) findViewById(R.id.masterImg);
-        masterNickname = (TextView) findViewById(R.id.masterNickname);
-        friendRecyclerView = (RecyclerView) findViewById(R.id.refreshView1);
+        masterAvatar = findViewById(R.id.masterImg);
+        masterNickname = findViewById(R.id.masterNickname);
+        friendRecyclerView = findViewById(R.id.refreshView1);
         findViewById(R.id.official).setOnClickListener(this);
         friendRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // Nested scrolling is off so the RecyclerView lays out all rows inside the
         // NestedScrollView and the outer view does the scrolling.
         friendRecyclerView.setNestedScrollingEnabled(false);
-        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<UserBean>() {
             @Override
             public void loadData(int p, HttpCallback callback) {

@@ -41,8 +41,8 @@ public class GoodsDetailsActivity extends AbsActivity {
     private int goodsId;
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.vp_goodsImage);
-        HeadView head = (HeadView) findViewById(R.id.head);
+        viewPager = findViewById(R.id.vp_goodsImage);
+        HeadView head = findViewById(R.id.head);
         head.setListener(new HeadView.HeadListener() {
             @Override
             public void onClick(View v) {
@@ -54,13 +54,12 @@ public class GoodsDetailsActivity extends AbsActivity {
 
             }
         });
-        imageContainer = (LinearLayoutCompat) findViewById(R.id.scroll_view);
-        LinearLayoutCompat goodsInfo = (LinearLayoutCompat) findViewById(R.id.goodsInfo);
-        titleView = (TextView) findViewById(R.id.goodsTitle);
-        beforePriceView = (TextView) findViewById(R.id.goods_before_price);
-        priceView = (TextView) findViewById(R.id.goods_price);
-        soldView = (TextView) findViewById(R.id.sold);
-        profitView = (TextView) findViewById(R.id.shareProfit);
+        imageContainer = findViewById(R.id.scroll_view);
+        titleView = findViewById(R.id.goodsTitle);
+        beforePriceView = findViewById(R.id.goods_before_price);
+        priceView = findViewById(R.id.goods_price);
+        soldView = findViewById(R.id.sold);
+        profitView = findViewById(R.id.shareProfit);
         // Strikes through the original price so it reads as the pre-discount price.
         beforePriceView.getPaint().setFlags(beforePriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         findViewById(R.id.share_weChat).setOnClickListener(new View.OnClickListener() {

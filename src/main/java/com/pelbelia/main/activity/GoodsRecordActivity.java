@@ -39,7 +39,7 @@ public class GoodsRecordActivity extends AbsActivity implements OnItemClickListe
     @Override
     protected void main() {
         setTitle(ResourceUtil.getString(R.string.shop_record));
-        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         refreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<GoodsBean>() {
             @Override

@@ -50,14 +50,14 @@ public class VideoHotAccountActivity extends AbsActivity implements OnItemClickL
         // The hashCode makes the key unique per instance, so two open copies of this screen keep
         // separate video caches and player loaders.
         pageTag = "videoHotAccount_" + hashCode();
-        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         refreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         adapter = new HotAccountAdapter(mContext);
         adapter.setOnItemClickListener(this);
         refreshView.setRecyclerViewAdapter(adapter);
         // The coin text lives in the adapter's header view, so it is looked up after the adapter
         // is created.
-        coinView = (TextView) adapter.getHeadView().findViewById(R.id.coin);
+        coinView = adapter.getHeadView().findViewById(R.id.coin);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<VideoBean>() {
             @Override
             public void loadData(int p, HttpCallback callback) {
