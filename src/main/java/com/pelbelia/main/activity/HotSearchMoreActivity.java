@@ -9,7 +9,6 @@ import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.http.HttpCallback;
-import com.pelbelia.common.views.HeadView;
 import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.NewsAdapter;
 import com.pelbelia.main.bean.NewsInfoBean;
@@ -27,7 +26,6 @@ public class HotSearchMoreActivity extends AbsActivity {
     private CommonRefreshView refreshView;
 
     private void readIntentArgs() {
-        HeadView headView = findViewById(R.id.head);
         refreshView = findViewById(R.id.recyclerView);
         Intent intent = getIntent();
         int id = intent.getIntExtra("categoryId", -1);
