@@ -43,35 +43,35 @@ public class RedEnvelopeDialog extends BaseDialogFragment {
 
     private void initView() {
         redPacketLayout = (RelativeLayout) findView(R.id.dialog_rad_pag);
-        ImageView placeHolder = (ImageView) findView(R.id.clickRedPag);
-        Bitmap bitmap = BitmapFactory.decodeResource(AppUtil.getResources(), R.drawable.icon_redbag_share);
-        int w = bitmap.getWidth();
-        // Height is a float so h/w is not integer division. Example: a 600x800 bitmap at
-        // dialogWidth 1000 gives a height of 1333.
-        float h = Float.valueOf(bitmap.getHeight());
-        ViewGroup.LayoutParams params = placeHolder.getLayoutParams();
-        params.height = (int) (h/w * dialogWidth);
-        placeHolder.setLayoutParams(params);
+        ImageView closedImage = (ImageView) findView(R.id.clickRedPag);
+        Bitmap closedBitmap = BitmapFactory.decodeResource(AppUtil.getResources(), R.drawable.icon_redbag_share);
+        int closedWidth = closedBitmap.getWidth();
+        // Height is a float so closedHeight/closedWidth is not integer division. Example: a
+        // 600x800 bitmap at dialogWidth 1000 gives a height of 1333.
+        float closedHeight = closedBitmap.getHeight();
+        ViewGroup.LayoutParams closedParams = closedImage.getLayoutParams();
+        closedParams.height = (int) (closedHeight/closedWidth * dialogWidth);
+        closedImage.setLayoutParams(closedParams);
 
         openLayout = (RelativeLayout) findView(R.id.openReaBag);
-        TextView cash = (AppCompatTextView) findView(R.id.redCash);
+        TextView cashView = (AppCompatTextView) findView(R.id.redCash);
 
 
-        Bitmap bitmap1 = BitmapFactory.decodeResource(AppUtil.getResources(), R.drawable.icon_opendbag);
-        int w1 = bitmap1.getWidth();
+        Bitmap openBitmap = BitmapFactory.decodeResource(AppUtil.getResources(), R.drawable.icon_opendbag);
+        int openWidth = openBitmap.getWidth();
         // Also a float, to keep the aspect ratio exact for the open layout.
-        float h1 = bitmap1.getHeight();
-        ViewGroup.LayoutParams params1 = openLayout.getLayoutParams();
-        params1.height = (int) (h1/w1 * dialogWidth);
-        openLayout.setLayoutParams(params1);
+        float openHeight = openBitmap.getHeight();
+        ViewGroup.LayoutParams openParams = openLayout.getLayoutParams();
+        openParams.height = (int) (openHeight/openWidth * dialogWidth);
+        openLayout.setLayoutParams(openParams);
 
         // Below density 3 the tip is pushed down 130dp. The cast requires red_tip's parent to be a
         // LinearLayoutCompat.
         if (AppUtil.getDensity() < 3f){
-            View tv = findView(R.id.red_tip);
-            ViewGroup.MarginLayoutParams params2 = (LinearLayoutCompat.LayoutParams)tv.getLayoutParams();
-            params2.topMargin = DensityUtils.dp2px(130);
-            tv.setLayoutParams(params2);
+            View tipView = findView(R.id.red_tip);
+            ViewGroup.MarginLayoutParams tipParams = (LinearLayoutCompat.LayoutParams)tipView.getLayoutParams();
+            tipParams.topMargin = DensityUtils.dp2px(130);
+            tipView.setLayoutParams(tipParams);
         }
 
         findView(R.id.invitation).setOnClickListener(new View.OnClickListener() {
@@ -84,9 +84,9 @@ public class RedEnvelopeDialog extends BaseDialogFragment {
             }
         });
 
-        bitmap.recycle();
+        closedBitmap.recycle();
         // The float is concatenated as is, e.g. 1.5f prints "1.5元".
-        cash.setText(totalMoney + "元");
+        cashView.setText(totalMoney + "元");
         redPacketLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,6 @@ public class RedEnvelopeDialog extends BaseDialogFragment {
      * open layout turns 270→360° so it ends facing front. Each stage takes 300ms.
      */
     public void playOpenAnimation() {
-        float width = redPacketLayout.getWidth();
         Animation animation = new FlipAnimation(0.0f, 90.0f, redPacketLayout.getWidth() / 2.0f, redPacketLayout.getHeight() / 2.0f, 0.0f, false);
         animation.setDuration(300);
         // fillAfter holds the edge-on pose so the closed layout does not snap back before it is
