@@ -157,22 +157,22 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
                     JSONArray type = JsonUtil.getJsonArray(obj, "type");
                     for (int i = 0; !type.isNull(i); i++) {
                         try {
-                            int typeInt = type.getInt(i);
-                            RadioButton w;
+                            int cents = type.getInt(i);
+                            RadioButton button;
                             if (i < 3) {
-                                w = (RadioButton) amountGroupOne.getChildAt(i);
+                                button = (RadioButton) amountGroupOne.getChildAt(i);
                             } else {
-                                w = (RadioButton) amountGroupTwo.getChildAt(i - 3);
+                                button = (RadioButton) amountGroupTwo.getChildAt(i - 3);
                             }
-                            float w1 = (float) typeInt / 100;
-                            int w2 = (int) w1;
-                            String string;
-                            if (w1 > w2) {
-                                string = String.valueOf(w1);
+                            float yuan = (float) cents / 100;
+                            int wholeYuan = (int) yuan;
+                            String amount;
+                            if (yuan > wholeYuan) {
+                                amount = String.valueOf(yuan);
                             } else {
-                                string = String.valueOf(w2);
+                                amount = String.valueOf(wholeYuan);
                             }
-                            setAmountText(w, string + "");
+                            setAmountText(button, amount);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -192,8 +192,8 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
 
         payTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.withdrawal_rb_we_chat) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.withdrawal_rb_we_chat) {
                     isWeChatSelected = true;
                 } else {
                     isWeChatSelected = false;
@@ -258,7 +258,7 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
         } else {
             DialogUtil2.showSimpleDialog(this, "\u60a8\u4f59\u989d\u4e0d\u8db3\uff0c\u8f6c\u53d1\u89c6\u9891\u6323\u94b1", new DialogUtil2.ConfirmListener() {
                 @Override
-                public void onConfirmClick(Dialog dialog, String phoneNum) {
+                public void onConfirmClick(Dialog dialog, String text) {
                     EventBus.getDefault().post(new MainPageSle(0));
                     finish();
                 }
@@ -327,8 +327,8 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
                 if (HttpResultUtil.isSuccess(code)){
                     JSONObject jsonObject=JsonUtil.parse(info[0]);
                         String msg1= JsonUtil.getString(jsonObject,"msg");
-                        String[] data1=msg1.split("");
-                    cashCodeDialog.showCodes(getSupportFragmentManager(),data1);
+                        String[] codes=msg1.split("");
+                    cashCodeDialog.showCodes(getSupportFragmentManager(),codes);
                 }else {
                     ToastUtil.show(msg);
                 }
@@ -365,7 +365,7 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
     public void initHead() {
         ((HeadView) findViewById(R.id.head)).setListener(new HeadView.HeadListener() {
             @Override
-            public void onClick(View o) {
+            public void onClick(View v) {
                 WithdrawalActivity.this.onBackPressed();
             }
 
@@ -404,7 +404,7 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upData(CashAccountBean bean) {
+    public void onAccountBound(CashAccountBean bean) {
         cashAccounts.add(bean);
         if (bean.getType() == 2) {
             hasWeChatAccount = true;
@@ -475,9 +475,9 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
 
         accountPicker.pick("", new AccountPickerCallback() {
             @Override
-            public void onSuccess(Object accountPicker) {
-                if (null != accountPicker) {
-                    AccountInfo account = (AccountInfo) accountPicker;
+            public void onSuccess(Object pickedAccount) {
+                if (null != pickedAccount) {
+                    AccountInfo account = (AccountInfo) pickedAccount;
                     Map<String, Object> data = new TreeMap<>();
                     data.put("name", account.getName());
                     data.put("account", account.getAccount());
@@ -489,7 +489,7 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
                             if (HttpResultUtil.isSuccess(code)) {
                                 if (!StringUtil.isEmpty(info[0])) {
                                     CashAccountBean bean = JSON.parseObject(info[0], CashAccountBean.class);
-                                    upData(bean);
+                                    onAccountBound(bean);
                                     ToastUtil.show("");
 
                                 }
