@@ -319,7 +319,7 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
                     // Decorations are added on every successful load. A second call to loadFriends
                     // would stack duplicate titles and dividers.
                     friendRecyclerView.addItemDecoration(new TitleItemDecoration(mContext, friendList));
-                    friendRecyclerView.addItemDecoration(new DividerDecoration(mContext, 1, R.drawable.g_vertical_divider));
+                    friendRecyclerView.addItemDecoration(new DividerDecoration(mContext, LinearLayoutManager.VERTICAL, R.drawable.g_vertical_divider));
                     indexBar.setRealIndex(false).setSourceData(friendList).setmOnIndexPressedListener(new IndexBar.OnIndexPressedListener() {
                         @Override
                         public void onIndexPressed(int index, String tag) {
