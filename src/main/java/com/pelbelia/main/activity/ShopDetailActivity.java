@@ -132,11 +132,11 @@ public class ShopDetailActivity extends AbsActivity implements OnItemClickListen
             }
 
             @Override
-            public void onRefreshSuccess(final List<GoodsBean> list, int p) {
+            public void onRefreshSuccess(final List<GoodsBean> list, int count) {
             }
 
             @Override
-            public void onLoadMoreSuccess(List<GoodsBean> list, int p) {
+            public void onLoadMoreSuccess(List<GoodsBean> list, int count) {
             }
 
             @Override
@@ -170,8 +170,8 @@ public class ShopDetailActivity extends AbsActivity implements OnItemClickListen
                     // Only code 0 with a payload opens the player. Any other result shows the
                     // server message.
                     if (code == 0 && info.length > 0) {
-                        VideoBean v = JSON.parseObject(info[0], VideoBean.class);
-                        VideoPlayActivity.forwardSingle(mContext,v,false);
+                        VideoBean videoBean = JSON.parseObject(info[0], VideoBean.class);
+                        VideoPlayActivity.forwardSingle(mContext,videoBean,false);
                     }else{
                         ToastUtil.show(msg);
                     }

@@ -91,12 +91,12 @@ public class VideoHotAccountActivity extends AbsActivity implements OnItemClickL
             }
 
             @Override
-            public void onRefreshSuccess(List<VideoBean> list, int p) {
+            public void onRefreshSuccess(List<VideoBean> list, int count) {
                 VideoCache.getInstance().putVideos(pageTag, adapter.getList());
             }
 
             @Override
-            public void onLoadMoreSuccess(List<VideoBean> list, int p) {
+            public void onLoadMoreSuccess(List<VideoBean> list, int count) {
                 // The cache holds the adapter's whole list, in which the tapped position counts.
                 VideoCache.getInstance().putVideos(pageTag, adapter.getList());
             }
