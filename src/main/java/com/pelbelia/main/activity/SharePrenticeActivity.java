@@ -378,9 +378,9 @@ public class SharePrenticeActivity extends AbsActivity implements View.OnClickLi
             }
         } else {
             //未缓存，请求网络bitmap资源
-            RequestBuilder<Drawable> bd = Glide.with(this).asDrawable();
-            bd.load(prenticeList.get(position).getUrl());
-            bd.into(target);
+            RequestBuilder<Drawable> request = Glide.with(this).asDrawable();
+            request.load(prenticeList.get(position).getUrl());
+            request.into(target);
         }
     }
 
