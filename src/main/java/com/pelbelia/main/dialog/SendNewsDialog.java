@@ -34,16 +34,16 @@ import org.json.JSONObject;
 
 public class SendNewsDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    /**
-     * The two beans are alternatives: each setter clears the other bean when it is given a
-     * non-null one, so at most one is normally set.
-     */
     private RatioRoundImageView avatarView;
     private TextView nickNameView;
     private TextView titleView;
     private EditText inputView;
     private UserBean user;
     private Activity activity;
+    /**
+     * The two beans are alternatives: each setter clears the other bean when it is given a
+     * non-null one, so at most one is normally set.
+     */
     private NewsInfoBean.ListBean newsBean;
     private IncomeTaskBean taskBean;
 
