@@ -2,7 +2,7 @@ package com.pelbelia.main.bean;
 
 import com.pelbelia.common.bean.UserBean;
 
-import g.a.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * A UserBean with the time it was added to the black list.
@@ -12,14 +12,14 @@ public class BlackListBean extends UserBean {
     private String mAddTime;
 
     /**
-     * The getter and the setter carry the same b_2 name, so both stay in step with "addtime".
+     * The getter and the setter carry the same JSONField name, so both stay in step with "addtime".
      */
-    @b_2(name = "addtime")
+    @JSONField(name = "addtime")
     public String getAddTime() {
         return mAddTime;
     }
 
-    @b_2(name = "addtime")
+    @JSONField(name = "addtime")
     public void setAddTime(String addTime) {
         mAddTime = addTime;
     }

@@ -1,9 +1,9 @@
 package com.pelbelia.main.bean;
 
-import g.a.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * An "@" message entry. Each getter and setter pair is tied to a b_2 name.
+ * An "@" message entry. Each getter and setter pair is tied to a JSONField name.
  */
 public class ImMsgAtBean {
 
@@ -17,111 +17,111 @@ public class ImMsgAtBean {
     private String mVideoUid;
     private String mAvatar;
 
-    @b_2(name = "addtime")
+    @JSONField(name = "addtime")
     public String getAddTime() {
         return mAddTime;
     }
 
-    @b_2(name = "addtime")
+    @JSONField(name = "addtime")
     public void setAddTime(String addTime) {
         mAddTime = addTime;
     }
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public String getId() {
         return mId;
     }
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public void setId(String id) {
         mId = id;
     }
 
     /**
-     * The getter and the setter use different b_2 names here ("toUid" and "touid"), unlike the
-     * other pairs, so keep them as they are when changing either one.
+     * The getter and the setter use different JSONField names here ("toUid" and "touid"), unlike
+     * the other pairs, so keep them as they are when changing either one.
      */
-    @b_2(name = "toUid")
+    @JSONField(name = "toUid")
     public String getToUid() {
         return mToUid;
     }
 
-    @b_2(name = "touid")
+    @JSONField(name = "touid")
     public void setToUid(String toUid) {
         mToUid = toUid;
     }
 
-    @b_2(name = "uid")
+    @JSONField(name = "uid")
     public String getUid() {
         return mUid;
     }
 
-    @b_2(name = "uid")
+    @JSONField(name = "uid")
     public void setUid(String uid) {
         mUid = uid;
     }
 
-    @b_2(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public String getUserNiceName() {
         return mUserNiceName;
     }
 
-    @b_2(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public void setUserNiceName(String userNiceName) {
         mUserNiceName = userNiceName;
     }
 
-    @b_2(name = "videoid")
+    @JSONField(name = "videoid")
     public String getVideoId() {
         return mVideoId;
     }
 
-    @b_2(name = "videoid")
+    @JSONField(name = "videoid")
     public void setVideoId(String videoId) {
         mVideoId = videoId;
     }
 
-    @b_2(name = "video_thumb")
+    @JSONField(name = "video_thumb")
     public String getVideoThumb() {
         return mVideoThumb;
     }
 
-    @b_2(name = "video_thumb")
+    @JSONField(name = "video_thumb")
     public void setVideoThumb(String videoThumb) {
         mVideoThumb = videoThumb;
     }
 
-    @b_2(name = "videouid")
+    @JSONField(name = "videouid")
     public String getVideoUid() {
         return mVideoUid;
     }
 
-    @b_2(name = "videouid")
+    @JSONField(name = "videouid")
     public void setVideoUid(String videoUid) {
         mVideoUid = videoUid;
     }
 
-    @b_2(name = "avatar")
+    @JSONField(name = "avatar")
     public String getAvatar() {
         return mAvatar;
     }
 
-    @b_2(name = "avatar")
+    @JSONField(name = "avatar")
     public void setAvatar(String avatar) {
         mAvatar = avatar;
     }
 
     /**
-     * Declared apart from the other fields, but it follows the same b_2 name pattern.
+     * Declared apart from the other fields, but it follows the same JSONField name pattern.
      */
     private String mVideoTitle;
 
-    @b_2(name = "video_title")
+    @JSONField(name = "video_title")
     public String getVideoTitle() {
         return mVideoTitle;
     }
 
-    @b_2(name = "video_title")
+    @JSONField(name = "video_title")
     public void setVideoTitle(String videoTitle) {
         mVideoTitle = videoTitle;
     }

@@ -1,9 +1,9 @@
 package com.pelbelia.main.bean;
 
-import g.a.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * A system message entry. All fields are Strings mapped one to one by b_2 name.
+ * A system message entry. All fields are Strings mapped one to one by JSONField name.
  */
 public class ImMsgSystemBean {
     private String mAddTime;
@@ -11,42 +11,42 @@ public class ImMsgSystemBean {
     private String mId;
     private String mTitle;
 
-    @b_2(name = "addtime")
+    @JSONField(name = "addtime")
     public String getAddTime() {
         return mAddTime;
     }
 
-    @b_2(name = "addtime")
+    @JSONField(name = "addtime")
     public void setAddTime(String addTime) {
         mAddTime = addTime;
     }
 
-    @b_2(name = "content")
+    @JSONField(name = "content")
     public String getContent() {
         return mContent;
     }
 
-    @b_2(name = "content")
+    @JSONField(name = "content")
     public void setContent(String content) {
         mContent = content;
     }
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public String getId() {
         return mId;
     }
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public void setId(String id) {
         mId = id;
     }
 
-    @b_2(name = "title")
+    @JSONField(name = "title")
     public String getTitle() {
         return mTitle;
     }
 
-    @b_2(name = "title")
+    @JSONField(name = "title")
     public void setTitle(String title) {
         mTitle = title;
     }

@@ -1,6 +1,6 @@
 package com.pelbelia.main.bean;
 
-import g.a.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * A like message entry. mType tells which kind of object was liked.
@@ -25,32 +25,32 @@ public class ImMsgZanBean {
     private String mVideoThumb;
     private String mVideoUid;
 
-    @b_2(name = "addtime")
+    @JSONField(name = "addtime")
     public String getAddTime() {
         return mAddTime;
     }
 
-    @b_2(name = "addtime")
+    @JSONField(name = "addtime")
     public void setAddTime(String addTime) {
         mAddTime = addTime;
     }
 
-    @b_2(name = "avatar")
+    @JSONField(name = "avatar")
     public String getAvatar() {
         return mAvatar;
     }
 
-    @b_2(name = "avatar")
+    @JSONField(name = "avatar")
     public void setAvatar(String avatar) {
         mAvatar = avatar;
     }
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public String getId() {
         return mId;
     }
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public void setId(String id) {
         mId = id;
     }
@@ -58,72 +58,72 @@ public class ImMsgZanBean {
     /**
      * obj_id names the liked object. Which kind of object it is depends on mType.
      */
-    @b_2(name = "obj_id")
+    @JSONField(name = "obj_id")
     public String getObjId() {
         return mObjId;
     }
 
-    @b_2(name = "obj_id")
+    @JSONField(name = "obj_id")
     public void setObjId(String objId) {
         mObjId = objId;
     }
 
-    @b_2(name = "type")
+    @JSONField(name = "type")
     public int getType() {
         return mType;
     }
 
-    @b_2(name = "type")
+    @JSONField(name = "type")
     public void setType(int type) {
         mType = type;
     }
 
-    @b_2(name = "uid")
+    @JSONField(name = "uid")
     public String getUid() {
         return mUid;
     }
 
-    @b_2(name = "uid")
+    @JSONField(name = "uid")
     public void setUid(String uid) {
         mUid = uid;
     }
 
-    @b_2(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public String getUserNiceName() {
         return mUserNiceName;
     }
 
-    @b_2(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public void setUserNiceName(String userNiceName) {
         mUserNiceName = userNiceName;
     }
 
-    @b_2(name = "videoid")
+    @JSONField(name = "videoid")
     public String getVideoId() {
         return mVideoId;
     }
 
-    @b_2(name = "videoid")
+    @JSONField(name = "videoid")
     public void setVideoId(String videoId) {
         mVideoId = videoId;
     }
 
-    @b_2(name = "video_thumb")
+    @JSONField(name = "video_thumb")
     public String getVideoThumb() {
         return mVideoThumb;
     }
 
-    @b_2(name = "video_thumb")
+    @JSONField(name = "video_thumb")
     public void setVideoThumb(String videoThumb) {
         mVideoThumb = videoThumb;
     }
 
-    @b_2(name = "videouid")
+    @JSONField(name = "videouid")
     public String getVideoUid() {
         return mVideoUid;
     }
 
-    @b_2(name = "videouid")
+    @JSONField(name = "videouid")
     public void setVideoUid(String videoUid) {
         mVideoUid = videoUid;
     }
