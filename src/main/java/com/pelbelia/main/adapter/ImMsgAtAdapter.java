@@ -16,18 +16,18 @@ import com.pelbelia.main.bean.ImMsgAtBean;
 import com.pelbelia.main.utils.TextFormatUtils;
 
 /**
- * Like-notification list with three click targets: avatar, video and the whole row. Each click
- * reports its bean to ZanActionListener.
+ * List of "@" messages with three click targets: avatar, video and the whole row. Each click
+ * reports its bean to AtActionListener.
  */
-public class ImMsgZanAdapter extends BaseRecyclerAdapter<ImMsgAtBean> {
+public class ImMsgAtAdapter extends BaseRecyclerAdapter<ImMsgAtBean> {
 
     private String atTip;
-    private ZanActionListener listener;
+    private AtActionListener listener;
     private View.OnClickListener avatarClickListener;
     private View.OnClickListener videoClickListener;
     private View.OnClickListener itemClickListener;
 
-    public ImMsgZanAdapter(Context context) {
+    public ImMsgAtAdapter(Context context) {
         super(context);
         atTip = ResourceUtil.getString(R.string.im_msg_at_tip);
         avatarClickListener = new View.OnClickListener() {
@@ -83,16 +83,16 @@ public class ImMsgZanAdapter extends BaseRecyclerAdapter<ImMsgAtBean> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((ZanHolder) holder).bind(mList.get(position), position);
+        ((AtHolder) holder).bind(mList.get(position), position);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ZanHolder(mInflater.inflate(R.layout.item_im_msg_zan, parent, false));
+        return new AtHolder(mInflater.inflate(R.layout.item_im_msg_zan, parent, false));
     }
 
-    class ZanHolder extends RecyclerView.ViewHolder {
+    class AtHolder extends RecyclerView.ViewHolder {
 
         View btnAvatar;
         View btnVideo;
@@ -102,7 +102,7 @@ public class ImMsgZanAdapter extends BaseRecyclerAdapter<ImMsgAtBean> {
         TextView time;
         View line;
 
-        public ZanHolder(View itemView) {
+        public AtHolder(View itemView) {
             super(itemView);
             btnAvatar = itemView.findViewById(R.id.btn_avatar);
             avatar = itemView.findViewById(R.id.avatar);
@@ -146,11 +146,11 @@ public class ImMsgZanAdapter extends BaseRecyclerAdapter<ImMsgAtBean> {
     /**
      * May be null. All three click paths check for null before calling it.
      */
-    public void setListener(ZanActionListener listener) {
+    public void setListener(AtActionListener listener) {
         this.listener = listener;
     }
 
-    public interface ZanActionListener {
+    public interface AtActionListener {
         void onAvatarClick(ImMsgAtBean bean);
 
         void onVideoClick(ImMsgAtBean bean);
