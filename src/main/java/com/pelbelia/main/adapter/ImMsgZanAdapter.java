@@ -19,7 +19,7 @@ import com.pelbelia.main.utils.TextFormatUtils;
  * 消息列表的点赞
  */
 
-public class ImMsgZanAdapter2 extends BaseRecyclerAdapter<ImMsgZanBean> {
+public class ImMsgZanAdapter extends BaseRecyclerAdapter<ImMsgZanBean> {
 
     /**
      * Two suffixes for the liker's nickname: one for likes on a video and one for likes on a
@@ -29,7 +29,7 @@ public class ImMsgZanAdapter2 extends BaseRecyclerAdapter<ImMsgZanBean> {
     private String commentText;
     private ZanListener listener;
 
-    public ImMsgZanAdapter2(Context context) {
+    public ImMsgZanAdapter(Context context) {
         super(context);
         videoText = ResourceUtil.getString(R.string.im_msg_zan_video);
         commentText = ResourceUtil.getString(R.string.im_msg_zan_comment);
