@@ -78,7 +78,7 @@ public class ImMsgZanAdapter extends BaseRecyclerAdapter<ImMsgZanBean> {
             ImageLoader.loadImage(context, bean.getVideoThumb(), videoCover);
             // Type 1 means the video was liked; any other type uses the comment wording.
             nameText.setText(TextFormatUtils.format(bean.getUserNiceName(),
-                    bean.getType() == 1 ? videoText : commentText));
+                    bean.getType() == ImMsgZanBean.TYPE_VIDEO ? videoText : commentText));
             timeText.setText(bean.getAddTime());
             // Divider is hidden only on the last row, and both branches reset recycled views.
             if (position == getItemCount() - 1) {
