@@ -24,10 +24,10 @@ import com.pelbelia.main.bean.IncomeTaskBean;
  * 赚钱任务列表
  */
 
-public class IncomeTaskAdapter2 extends BaseRecyclerAdapter<IncomeTaskBean> {
+public class IncomeVideoAdapter extends BaseRecyclerAdapter<IncomeTaskBean> {
 
 
-    public IncomeTaskAdapter2(Context context,int pageType) {
+    public IncomeVideoAdapter(Context context,int pageType) {
         super(context);
         this.pageType = pageType;
     }
