@@ -32,10 +32,9 @@ class RankingHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Despite its name, this only clears any image on thumb through the application context. It
-     * loads nothing.
+     * Clears any image on thumb through the application context.
      */
-    public void loadThumb() {
+    public void clearThumb() {
         ImageLoader.clear(AppUtil.getAppContext(), thumb);
     }
 }
