@@ -51,8 +51,8 @@ public class HotSearchAdapter extends BaseRecyclerAdapter<HotSearchBean.ListBean
 
         public HotSearchHolder(View itemView) {
             super(itemView);
-            titleView= (TextView) itemView.findViewById(R.id.hot_search_title);
-            tipView = (TextView) itemView.findViewById(R.id.hot_search_tip);
+            titleView= itemView.findViewById(R.id.hot_search_title);
+            tipView = itemView.findViewById(R.id.hot_search_tip);
         }
 
         public void bind(HotSearchBean.ListBean item, int position) {

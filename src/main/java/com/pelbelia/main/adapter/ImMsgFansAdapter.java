@@ -80,10 +80,10 @@ public class ImMsgFansAdapter extends BaseRecyclerAdapter<ImMsgFansBean> {
 
         public FansViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            timeText = (TextView) itemView.findViewById(R.id.time);
-            followButton = (MyRadioButton) itemView.findViewById(R.id.btn_follow);
+            avatar = itemView.findViewById(R.id.avatar);
+            nameText = itemView.findViewById(R.id.name);
+            timeText = itemView.findViewById(R.id.time);
+            followButton = itemView.findViewById(R.id.btn_follow);
             followButton.setOnClickListener(followClickListener);
             itemView.setOnClickListener(itemClickListener);
             divider = itemView.findViewById(R.id.line);

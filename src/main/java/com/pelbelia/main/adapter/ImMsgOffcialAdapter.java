@@ -50,10 +50,10 @@ public class ImMsgOffcialAdapter extends BaseRecyclerAdapter<ImMsgOffcialBean> {
 
         public OffcialViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            titleText = (TextView) itemView.findViewById(R.id.title);
-            contentText = (TextView) itemView.findViewById(R.id.content);
-            timeText = (TextView) itemView.findViewById(R.id.time);
+            avatar = itemView.findViewById(R.id.avatar);
+            titleText = itemView.findViewById(R.id.title);
+            contentText = itemView.findViewById(R.id.content);
+            timeText = itemView.findViewById(R.id.time);
             divider = itemView.findViewById(R.id.line);
             itemView.setOnClickListener(itemClickListener);
         }

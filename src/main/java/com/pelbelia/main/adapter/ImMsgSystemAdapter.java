@@ -44,9 +44,9 @@ public class ImMsgSystemAdapter extends BaseRecyclerAdapter<ImMsgSystemBean> {
 
         public SystemViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.title);
-            contentText = (TextView) itemView.findViewById(R.id.content);
-            timeText = (TextView) itemView.findViewById(R.id.time);
+            titleText = itemView.findViewById(R.id.title);
+            contentText = itemView.findViewById(R.id.content);
+            timeText = itemView.findViewById(R.id.time);
             divider = itemView.findViewById(R.id.line);
         }
 

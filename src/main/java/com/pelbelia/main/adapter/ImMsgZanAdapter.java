@@ -59,10 +59,10 @@ public class ImMsgZanAdapter extends BaseRecyclerAdapter<ImMsgZanBean> {
         public ZanViewHolder(View itemView) {
             super(itemView);
             avatarButton = itemView.findViewById(R.id.btn_avatar);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            videoCover = (ImageView) itemView.findViewById(R.id.video_cover);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            timeText = (TextView) itemView.findViewById(R.id.time);
+            avatar = itemView.findViewById(R.id.avatar);
+            videoCover = itemView.findViewById(R.id.video_cover);
+            nameText = itemView.findViewById(R.id.name);
+            timeText = itemView.findViewById(R.id.time);
             videoButton = itemView.findViewById(R.id.btn_video);
             divider = itemView.findViewById(R.id.line);
             avatarButton.setOnClickListener(avatarClickListener);

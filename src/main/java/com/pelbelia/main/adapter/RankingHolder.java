@@ -21,10 +21,10 @@ class RankingHolder extends RecyclerView.ViewHolder {
 
     public RankingHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.ranking_tv_title);
-        perProfit = (TextView) itemView.findViewById(R.id.ranking_tv_perProfit);
-        totalProfit = (TextView) itemView.findViewById(R.id.ranking_tv_totalProfit);
-        thumb = (ImageView) itemView.findViewById(R.id.ranking_iv_thumb);
+        title = itemView.findViewById(R.id.ranking_tv_title);
+        perProfit = itemView.findViewById(R.id.ranking_tv_perProfit);
+        totalProfit = itemView.findViewById(R.id.ranking_tv_totalProfit);
+        thumb = itemView.findViewById(R.id.ranking_iv_thumb);
     }
 
     public void setClickListener(View.OnClickListener listener) {

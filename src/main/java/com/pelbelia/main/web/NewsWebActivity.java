@@ -57,9 +57,9 @@ public class NewsWebActivity extends AbsActivity implements View.OnClickListener
 
     @Override
     protected void main() {
-        mWebContent = (WebView) findViewById(R.id.webview);
-        mHead = (HeadView) findViewById(R.id.head);
-        mUpload = (AppCompatButton) findViewById(R.id.upload);
+        mWebContent = findViewById(R.id.webview);
+        mHead = findViewById(R.id.head);
+        mUpload = findViewById(R.id.upload);
         mHead.setListener(new HeadView.HeadListener() {
             @Override
             public void onClick(View view) {
