@@ -75,13 +75,13 @@ public class WebTools implements HYWebViewClient.HYClientDelegate, AbsWebTool {
         WebSettings settings = this.pwebView.getSettings();
         pwebView.getSettings().setJavaScriptEnabled(true);
         pwebView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
         settings.setUserAgentString(settings.getUserAgentString() + ";microfmessenger/7.0.3(0x17);");
         this.pwebView.setWebChromeClient(this.webChromeClient);
         this.pwebView.setWebViewClient(this.webViewClient);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.pwebView.setDownloadListener(new DownloadListener() {
@@ -91,7 +91,7 @@ public class WebTools implements HYWebViewClient.HYClientDelegate, AbsWebTool {
                 downloadByBrowser(url);
             }
         });
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setMediaPlaybackRequiresUserGesture(false);
         //设置不支持缩放
         settings.setSupportZoom(false);

@@ -101,7 +101,7 @@ public class X5WebTools implements X5HYWebViewClient.HYClientDelegate, AbsWebToo
         WebSettings webSettings = this.pwebView.getSettings();
         this.pwebView.getSettings().setJavaScriptEnabled(true);
         this.pwebView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);  //音视频播放不需要用户手势
         }
         String ua = webSettings.getUserAgentString();
@@ -142,7 +142,7 @@ public class X5WebTools implements X5HYWebViewClient.HYClientDelegate, AbsWebToo
             webSettings.setTextZoom((int)(scale * 100));
         }
         //默认缓存模式
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //缩放操作
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(false);
