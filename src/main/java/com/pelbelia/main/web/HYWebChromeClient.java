@@ -31,7 +31,7 @@ import java.io.File;
 public class HYWebChromeClient extends WebChromeClient {
 
     HYWebViewClient.HYClientDelegate delegate = null;
-    private ValueCallback<Uri[]> mValueCallback2;
+    private ValueCallback<Uri[]> mFilePathCallback;
     /**
      * Request codes for startActivityForResult; the gallery path also uses
      * REQUEST_CODE_RECORDER_IMAGE, so a result with code 1001 may come from either the camera or
@@ -244,7 +244,7 @@ public class HYWebChromeClient extends WebChromeClient {
     private void openImage(ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         // The callback is kept here, not in the delegate, and only processResultAndroid5 delivers
         // it.
-        this.mValueCallback2 = filePathCallback;
+        this.mFilePathCallback = filePathCallback;
         Intent intent = fileChooserParams.createIntent();
         delegate.getActivity().startActivityForResult(intent, REQUEST_CODE_RECORDER_IMAGE);
     }
@@ -253,7 +253,7 @@ public class HYWebChromeClient extends WebChromeClient {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void processResultAndroid5(final int requestCode, final Intent intent) {
         // Does nothing unless a gallery request is pending.
-        if (null == mValueCallback2)
+        if (null == mFilePathCallback)
             return;
         Uri[] results = null;
 
@@ -261,13 +261,13 @@ public class HYWebChromeClient extends WebChromeClient {
         // the result code, so callers must pass the activity's result code here.
         if (requestCode == Activity.RESULT_OK && null != intent) {
             results = WebChromeClient.FileChooserParams.parseResult(requestCode, intent);
-            mValueCallback2.onReceiveValue(results);
+            mFilePathCallback.onReceiveValue(results);
         } else {
             // A null value is still sent so that WebView can accept a later chooser request.
-            mValueCallback2.onReceiveValue(results);
+            mFilePathCallback.onReceiveValue(results);
         }
 
-        mValueCallback2 = null;
+        mFilePathCallback = null;
         return;
     }
 

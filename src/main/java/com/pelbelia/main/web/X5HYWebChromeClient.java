@@ -28,7 +28,7 @@ public class X5HYWebChromeClient extends WebChromeClient {
     public static final int REQUEST_CODE_RECORDER_VIDEO=1000;
     public static final int REQUEST_CODE_RECORDER_IMAGE=1001;
     X5HYWebViewClient.HYClientDelegate delegate=null;
-    private ValueCallback<Uri[]> mValueCallback2;
+    private ValueCallback<Uri[]> mFilePathCallback;
     public X5HYWebChromeClient(X5HYWebViewClient.HYClientDelegate delegate) {
         this.delegate = delegate;
     }
@@ -36,18 +36,18 @@ public class X5HYWebChromeClient extends WebChromeClient {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void processResultAndroid5(int requestCode, Intent data) {
-        if (null == mValueCallback2) {
+        if (null == mFilePathCallback) {
             return;
         }
 
         if (requestCode != Activity.RESULT_OK || data == null) {
-            mValueCallback2.onReceiveValue(null);
-            mValueCallback2 = null;
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
             return;
         }
 
-        mValueCallback2.onReceiveValue(FileChooserParams.parseResult(requestCode, data));
-        mValueCallback2 = null;
+        mFilePathCallback.onReceiveValue(FileChooserParams.parseResult(requestCode, data));
+        mFilePathCallback = null;
 
     }
     @Override
@@ -138,7 +138,7 @@ public class X5HYWebChromeClient extends WebChromeClient {
     }
 
     private void openImage(ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        mValueCallback2 = filePathCallback;
+        mFilePathCallback = filePathCallback;
         Activity activity = delegate.getActivity();
         Intent intent = fileChooserParams.createIntent();
         activity.startActivityForResult(intent, REQUEST_CODE_RECORDER_IMAGE);
