@@ -12,11 +12,11 @@ import java.util.HashMap;
  */
 public class X5WebHelper{
     private Context mContext;
-    private int mNumber = 0;
+    private int mRetryCount = 0;
     private boolean mIsInit = false;
 
-    private boolean isInit() {
-        return !(mIsInit || (mNumber >= 5));
+    private boolean shouldRetry() {
+        return !(mIsInit || (mRetryCount >= 5));
     }
 
     public void init(Context context) {
@@ -39,8 +39,8 @@ public class X5WebHelper{
         public void onViewInitFinished(boolean initialized) {
             mIsInit = initialized;
             // 初始化未成功时重试，最多5次
-            if (isInit()) {
-                mNumber++;
+            if (shouldRetry()) {
+                mRetryCount++;
                 initX5(mContext);
             }
         }
