@@ -88,7 +88,7 @@ public class WallpaperBean {
      * A per-instance builder reused across calls to decryptUrl. It is cleared at the start of each
      * call.
      */
-    private StringBuilder sStringBuilder;
+    private StringBuilder urlBuilder;
 
     // Replaces each character with the one before it in the cipher table (wrapping around)
     private String decryptUrl(String href) {
@@ -96,10 +96,10 @@ public class WallpaperBean {
         if (TextUtils.isEmpty(href)) {
             return null;
         }
-        if (sStringBuilder == null) {
-            sStringBuilder = new StringBuilder();
+        if (urlBuilder == null) {
+            urlBuilder = new StringBuilder();
         }
-        sStringBuilder.delete(0, sStringBuilder.length());
+        urlBuilder.delete(0, urlBuilder.length());
         String table = UrlCipherUtil.getCipherTable();
         final int hrefLength = href.length();
         // Characters not found in the table are dropped, so the output can be shorter than the
@@ -111,13 +111,13 @@ public class WallpaperBean {
                     int targetIndex = j - 1;
                     // A match at index 0 wraps around to the last character of the table.
                     if (targetIndex < 0) {
-                        sStringBuilder.append(table.charAt(tableLength - 1));
+                        urlBuilder.append(table.charAt(tableLength - 1));
                     } else {
-                        sStringBuilder.append(table.charAt(targetIndex));
+                        urlBuilder.append(table.charAt(targetIndex));
                     }
                 }
             }
         }
-        return sStringBuilder.toString();
+        return urlBuilder.toString();
     }
 }
