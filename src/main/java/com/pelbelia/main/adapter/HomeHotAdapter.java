@@ -82,8 +82,7 @@ public class HomeHotAdapter extends BaseRecyclerAdapter<VideoBean> {
             }
             // Integer division: getPerProfit 25 gives 2, so the unit is shown in whole 毛 and the
             // remainder is dropped.
-            String s = videoBean.getPerProfit()/10+"毛/播放";
-            nameView.setText(s);
+            nameView.setText(videoBean.getPerProfit()/10+"毛/播放");
             // Integer division by 100: getTotalProfit 1999 shows 19 元, since fractions are
             // dropped.
             priceView.setText("已发"+videoBean.getTotalProfit()/100+"元");

@@ -44,8 +44,7 @@ public class IncomeTaskAdapter extends BaseRecyclerAdapter<IncomeTaskBean> {
         if (holder instanceof IncomeViewHolder) {
             ((IncomeViewHolder) holder).bind(bean);
         } else if (holder instanceof AdViewHolder) {
-            AdViewHolder adViewHolder = (AdViewHolder) holder;
-            int adType = adViewHolder.getAdType();
+            int adType = ((AdViewHolder) holder).getAdType();
             switch (adType) {
                 // All 2001 rows share a single FeedAdManager created in onCreateViewHolder.
                 case 2001:

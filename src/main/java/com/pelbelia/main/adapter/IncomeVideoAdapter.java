@@ -105,8 +105,7 @@ public class IncomeVideoAdapter extends BaseRecyclerAdapter<IncomeTaskBean> {
             // row above it.
             layoutParams.topMargin = 1;
             container.setLayoutParams(layoutParams);
-            AdViewHolder adViewHolder = new AdViewHolder(container, viewType);
-            return adViewHolder;
+            return new AdViewHolder(container, viewType);
         }
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_income_video, parent, false);

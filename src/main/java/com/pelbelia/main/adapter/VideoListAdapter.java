@@ -31,8 +31,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoBean> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        VideoViewHolder viewHolder = (VideoViewHolder) holder;
-        viewHolder.bind(mList.get(position));
+        ((VideoViewHolder) holder).bind(mList.get(position));
     }
 
     @NonNull
