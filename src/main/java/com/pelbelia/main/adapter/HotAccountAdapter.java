@@ -74,9 +74,9 @@ public class HotAccountAdapter extends BaseRecyclerAdapter<VideoBean> {
         if (viewType == -1) {
             // If an earlier holder still holds the header, it is detached first, because a view
             // cannot have two parents.
-            ViewParent parent1 = headView.getParent();
-            if (parent1 != null) {
-                ((ViewGroup) parent1).removeView(headView);
+            ViewParent headParent = headView.getParent();
+            if (headParent != null) {
+                ((ViewGroup) headParent).removeView(headView);
             }
             RecyclerView.ViewHolder headHolder = new HeaderHolder(headView);
             // The shared header must not go into the recycled pool, where it could be handed out

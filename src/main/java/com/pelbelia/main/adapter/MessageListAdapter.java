@@ -75,16 +75,16 @@ public class MessageListAdapter extends RecyclerView.Adapter implements ItemSlid
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    int i = v.getId();
+                    int viewId = v.getId();
                     // Menu ids map to 1–4; a click from any other view reports 0.
                     int position = 0;
-                    if (i == R.id.menu1) {
+                    if (viewId == R.id.menu1) {
                         position = 1;
-                    } else if (i == R.id.menu2) {
+                    } else if (viewId == R.id.menu2) {
                         position = 2;
-                    } else if (i == R.id.menu3) {
+                    } else if (viewId == R.id.menu3) {
                         position = 3;
-                    } else if (i == R.id.menu4) {
+                    } else if (viewId == R.id.menu4) {
                         position = 4;
                     }
                     listener.onMenuClick(position);
