@@ -175,7 +175,6 @@ public class ImMsgFansAdapter extends BaseRecyclerAdapter<ImMsgFansBean> {
             if (tag != null) {
                 int position = (int) tag;
                 ImMsgFansBean bean = items.get(position);
-                // listener is not declared in this class, so it comes from BaseRecyclerAdapter.
                 if (listener != null) {
                     listener.onItemClick(bean, position);
                 }
