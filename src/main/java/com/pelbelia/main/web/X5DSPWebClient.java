@@ -99,14 +99,14 @@ public class X5DSPWebClient extends X5HYWebViewClient {
     }
 
     @Override
-    public boolean urlAnalysis(WebView webView, String s) {
-        Logger.debug("laketony", "==正则目标==" + s);
+    public boolean urlAnalysis(WebView webView, String url) {
+        Logger.debug("laketony", "==正则目标==" + url);
         final String regex = ".*:\\[(.*)\\]:.*";
-        boolean ma = Pattern.matches(regex, s);
+        boolean ma = Pattern.matches(regex, url);
         Logger.debug("laketony", "==正则结果==字符串中是否包含了 " + regex + " 子字符串? " + ma);
         if (ma) {
             final Pattern pattern = Pattern.compile(regex);
-            final Matcher matcher = pattern.matcher(s);
+            final Matcher matcher = pattern.matcher(url);
 
             if (matcher.find()) {
                 Logger.debug("laketony", "Found value: " + matcher.group(0));
@@ -127,8 +127,8 @@ public class X5DSPWebClient extends X5HYWebViewClient {
         }
 
 
-        boolean inner = s.startsWith("http://");
-        if (!inner && s.startsWith("https://")) {
+        boolean inner = url.startsWith("http://");
+        if (!inner && url.startsWith("https://")) {
             inner = true;
         }
         return false;

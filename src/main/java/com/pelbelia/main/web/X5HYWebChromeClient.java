@@ -51,7 +51,7 @@ public class X5HYWebChromeClient extends WebChromeClient {
 
     }
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
 
     }
 

@@ -30,8 +30,8 @@ public abstract class X5HYWebViewClient extends WebViewClient{
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String s, boolean b) {
-        super.doUpdateVisitedHistory(webView, s, b);
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+        super.doUpdateVisitedHistory(webView, url, isReload);
     }
 
     @Override
@@ -45,9 +45,9 @@ public abstract class X5HYWebViewClient extends WebViewClient{
 
     /**
      * 根据url进行解析
-     * @param s
+     * @param url
      */
-    public abstract boolean urlAnalysis(WebView view, String s);
+    public abstract boolean urlAnalysis(WebView view, String url);
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
