@@ -12,149 +12,142 @@ import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.image.ImageLoader;
 import com.pelbelia.common.utils.ResourceUtil;
 import com.pelbelia.main.R;
-import com.pelbelia.main.bean.ImMsgAtBean;
+import com.pelbelia.main.bean.ImMsgZanBean;
 import com.pelbelia.main.utils.TextFormatUtils;
 
 /**
- * Like-notification list with three click targets: avatar, video and the whole row. Each click
- * reports its bean to ZanActionListener.
+ * 消息列表的点赞
  */
-public class ImMsgZanAdapter extends BaseRecyclerAdapter<ImMsgAtBean> {
 
-    private String atTip;
-    private ZanActionListener listener;
-    private View.OnClickListener avatarClickListener;
-    private View.OnClickListener videoClickListener;
-    private View.OnClickListener itemClickListener;
+public class ImMsgZanAdapter extends BaseRecyclerAdapter<ImMsgZanBean> {
+
+    /**
+     * Two suffixes for the liker's nickname: one for likes on a video and one for likes on a
+     * comment.
+     */
+    private String videoText;
+    private String commentText;
+    private ZanListener listener;
 
     public ImMsgZanAdapter(Context context) {
         super(context);
-        atTip = ResourceUtil.getString(R.string.im_msg_at_tip);
-        avatarClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // All three listeners share the same guard: throttled by canClick(), then ignored
-                // when no tag or no listener is set.
-                if (!canClick()) {
-                    return;
-                }
-                Object tag = v.getTag();
-                if (tag == null) {
-                    return;
-                }
-                if (listener != null) {
-                    listener.onAvatarClick((ImMsgAtBean) tag);
-                }
-            }
-        };
-        videoClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!canClick()) {
-                    return;
-                }
-                Object tag = v.getTag();
-                if (tag == null) {
-                    return;
-                }
-                if (listener != null) {
-                    listener.onVideoClick((ImMsgAtBean) tag);
-                }
-            }
-        };
-        // The whole-row click is separate from the avatar and video buttons. Those buttons have
-        // their own listeners, so a tap on them does not reach this one.
-        itemClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!canClick()) {
-                    return;
-                }
-                Object tag = v.getTag();
-                if (tag == null) {
-                    return;
-                }
-                if (listener != null) {
-                    listener.onItemClick((ImMsgAtBean) tag);
-                }
-            }
-        };
+        videoText = ResourceUtil.getString(R.string.im_msg_zan_video);
+        commentText = ResourceUtil.getString(R.string.im_msg_zan_comment);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((ZanHolder) holder).bind(mList.get(position), position);
+        ((ZanViewHolder) holder).bind(items.get(position), position);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ZanHolder(mInflater.inflate(R.layout.item_im_msg_zan, parent, false));
+        return new ZanViewHolder(inflater.inflate(R.layout.item_im_msg_zan, parent, false));
     }
 
-    class ZanHolder extends RecyclerView.ViewHolder {
+    class ZanViewHolder extends RecyclerView.ViewHolder {
 
-        View btnAvatar;
-        View btnVideo;
+        View avatarButton;
         ImageView avatar;
         ImageView videoCover;
-        TextView name;
-        TextView time;
-        View line;
+        TextView nameText;
+        TextView timeText;
+        View videoButton;
+        View divider;
 
-        public ZanHolder(View itemView) {
+        public ZanViewHolder(View itemView) {
             super(itemView);
-            btnAvatar = itemView.findViewById(R.id.btn_avatar);
+            avatarButton = itemView.findViewById(R.id.btn_avatar);
             avatar = itemView.findViewById(R.id.avatar);
             videoCover = itemView.findViewById(R.id.video_cover);
-            name = itemView.findViewById(R.id.name);
-            time = itemView.findViewById(R.id.time);
-            btnVideo = itemView.findViewById(R.id.btn_video);
-            line = itemView.findViewById(R.id.line);
-            btnAvatar.setOnClickListener(avatarClickListener);
-            btnVideo.setOnClickListener(videoClickListener);
+            nameText = itemView.findViewById(R.id.name);
+            timeText = itemView.findViewById(R.id.time);
+            videoButton = itemView.findViewById(R.id.btn_video);
+            divider = itemView.findViewById(R.id.line);
+            avatarButton.setOnClickListener(avatarClickListener);
+            videoButton.setOnClickListener(videoClickListener);
             itemView.setOnClickListener(itemClickListener);
         }
 
-        /**
-         * All three targets get the same bean as their tag, so each listener can cast its tag
-         * straight to ImMsgAtBean.
-         */
-        void bind(ImMsgAtBean bean, int position) {
-            btnAvatar.setTag(bean);
-            btnVideo.setTag(bean);
+        void bind(ImMsgZanBean bean, int position) {
+            avatarButton.setTag(bean);
+            videoButton.setTag(bean);
             itemView.setTag(bean);
-            ImageLoader.displayAvatar(mContext, bean.getAvatar(), avatar);
-            ImageLoader.displayImage(mContext, bean.getVideoThumb(), videoCover);
-            // atTip must take one string argument, the video title. The nickname is passed
-            // separately to the renderer.
-            name.setText(TextFormatUtils.render(bean.getUserNiceName(), String.format(atTip, bean.getVideoTitle())));
-            time.setText(bean.getAddTime());
-            // hide the divider on the last row
+            ImageLoader.loadCircleImage(context, bean.getAvatar(), avatar);
+            ImageLoader.loadImage(context, bean.getVideoThumb(), videoCover);
+            // Type 1 means the video was liked; any other type uses the comment wording.
+            nameText.setText(TextFormatUtils.format(bean.getUserNiceName(),
+                    bean.getType() == ImMsgZanBean.TYPE_VIDEO ? videoText : commentText));
+            timeText.setText(bean.getAddTime());
+            // Divider is hidden only on the last row, and both branches reset recycled views.
             if (position == getItemCount() - 1) {
-                if (line.getVisibility() == View.VISIBLE) {
-                    line.setVisibility(View.INVISIBLE);
+                if (divider.getVisibility() == View.VISIBLE) {
+                    divider.setVisibility(View.INVISIBLE);
                 }
             } else {
-                if (line.getVisibility() != View.VISIBLE) {
-                    line.setVisibility(View.VISIBLE);
+                if (divider.getVisibility() != View.VISIBLE) {
+                    divider.setVisibility(View.VISIBLE);
                 }
             }
         }
     }
 
     /**
-     * May be null. All three click paths check for null before calling it.
+     * One listener is shared by all rows. The bean comes from the view tag set in bind; taps
+     * without a tag or listener, or refused by canClick(), do nothing.
      */
-    public void setListener(ZanActionListener listener) {
+    private View.OnClickListener avatarClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (!canClick()) {
+                return;
+            }
+            Object tag = v.getTag();
+            if (tag != null && listener != null) {
+                listener.onAvatarClick((ImMsgZanBean) tag);
+            }
+        }
+    };
+
+    private View.OnClickListener videoClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (!canClick()) {
+                return;
+            }
+            Object tag = v.getTag();
+            if (tag != null && listener != null) {
+                listener.onVideoClick((ImMsgZanBean) tag);
+            }
+        }
+    };
+
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (!canClick()) {
+                return;
+            }
+            Object tag = v.getTag();
+            if (tag != null && listener != null) {
+                listener.onItemClick((ImMsgZanBean) tag);
+            }
+        }
+    };
+
+    /**
+     * Until a listener is set, avatar, video and row taps are all dropped.
+     */
+    public void setListener(ZanListener listener) {
         this.listener = listener;
     }
 
-    public interface ZanActionListener {
-        void onAvatarClick(ImMsgAtBean bean);
+    public interface ZanListener {
+        void onVideoClick(ImMsgZanBean bean);
 
-        void onVideoClick(ImMsgAtBean bean);
+        void onItemClick(ImMsgZanBean bean);
 
-        void onItemClick(ImMsgAtBean bean);
+        void onAvatarClick(ImMsgZanBean bean);
     }
 }

@@ -24,10 +24,10 @@ import com.pelbelia.main.bean.IncomeTaskBean;
  * 赚钱任务列表
  */
 
-public class IncomeTaskAdapter2 extends BaseRecyclerAdapter<IncomeTaskBean> {
+public class IncomeVideoAdapter extends BaseRecyclerAdapter<IncomeTaskBean> {
 
 
-    public IncomeTaskAdapter2(Context context,int pageType) {
+    public IncomeVideoAdapter(Context context,int pageType) {
         super(context);
         this.pageType = pageType;
     }
@@ -105,8 +105,7 @@ public class IncomeTaskAdapter2 extends BaseRecyclerAdapter<IncomeTaskBean> {
             // row above it.
             layoutParams.topMargin = 1;
             container.setLayoutParams(layoutParams);
-            AdViewHolder adViewHolder = new AdViewHolder(container, viewType);
-            return adViewHolder;
+            return new AdViewHolder(container, viewType);
         }
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_income_video, parent, false);
