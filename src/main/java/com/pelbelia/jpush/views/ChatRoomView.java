@@ -372,7 +372,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
         Bundle arguments = new Bundle();
         arguments.putString("toUid", targetUid);
         userMoreDialog.setArguments(arguments);
-        userMoreDialog.setUserMoreListener(this);
+        userMoreDialog.setListener(this);
         userMoreDialog.show(((AbsActivity) context).getSupportFragmentManager(), "UserMoreDialogFragment");
     }
 
@@ -775,7 +775,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
      * 将对方加入黑名单
      */
     @Override
-    public void onSetBlack() {
+    public void onBlacklist() {
         // Blocking is skipped when there is no peer id.
         if (!TextUtils.isEmpty(targetUid)) {
             ImHttpUtil.setBlack(targetUid);

@@ -292,15 +292,15 @@ public class ContactsActivity extends AbsActivity implements OnItemClickListener
                     JSONObject jsonObjectResult = JsonUtil.parse(info[0]);
                     JSONArray agent = jsonObjectResult.optJSONArray("agent");
                     friendList = JSON.parseArray(agent.toString(), UserBean.class);
-                    JSONObject masterUser = jsonObjectResult.optJSONObject("one");
+                    JSONObject masterJson = jsonObjectResult.optJSONObject("one");
                     // The master row stays hidden unless "one" is present; masterUser remains null
                     // otherwise, and the master_info click would pass null.
-                    if (!JsonUtil.isEmpty(masterUser)) {
-                        ContactsActivity.this.masterUser = JSON.parseObject(masterUser.toString(), UserBean.class);
+                    if (!JsonUtil.isEmpty(masterJson)) {
+                        masterUser = JSON.parseObject(masterJson.toString(), UserBean.class);
                         masterView.setVisibility(View.VISIBLE);
                         masterInfoLayout.setVisibility(View.VISIBLE);
-                        masterNickname.setText(ContactsActivity.this.masterUser.getUserNicename());
-                        ImageLoader.display(mContext, ContactsActivity.this.masterUser.getAvatarThumb(), masterAvatar);
+                        masterNickname.setText(masterUser.getUserNicename());
+                        ImageLoader.display(mContext, masterUser.getAvatarThumb(), masterAvatar);
                     }
                     // The adapter is set even for an empty list, so the view is cleared.
                     // Decorations and the index bar are set up only when there is at least one

@@ -124,14 +124,14 @@ public class UploadArticleActivity extends AbsActivity implements View.OnClickLi
 
     private void uploadArticle() {
         // The link is trimmed first, so input made only of spaces is checked as empty.
-        String trim = inputView.getText().toString().trim();
+        String link = inputView.getText().toString().trim();
         // When the trimmed text is empty, the empty-link message is shown and nothing is
         // sent.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(link)) {
             ToastUtil.show("链接不能为空");
             return;
         }
-        MainHttpUtil.uploadNews(this,  trim,new HttpCallback() {
+        MainHttpUtil.uploadNews(this,  link,new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpResultUtil.isSuccess(code)) {

@@ -326,8 +326,8 @@ public class WithdrawalActivity extends AbsActivity implements View.OnClickListe
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpResultUtil.isSuccess(code)){
                     JSONObject jsonObject=JsonUtil.parse(info[0]);
-                        String msg1= JsonUtil.getString(jsonObject,"msg");
-                        String[] codes=msg1.split("");
+                        String withdrawalCode= JsonUtil.getString(jsonObject,"msg");
+                        String[] codes=withdrawalCode.split("");
                     cashCodeDialog.showCodes(getSupportFragmentManager(),codes);
                 }else {
                     ToastUtil.show(msg);
