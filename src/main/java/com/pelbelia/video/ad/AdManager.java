@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.pelbelia.common.http.HttpCallback;
-import com.pelbelia.common.util.DialogUtil2;
-import com.pelbelia.common.util.JsUtil;
-import com.pelbelia.common.util.ToastUtil;
-import com.pelbelia.common.util.HttpResultUtil;
+import com.pelbelia.common.utils.DialogUtil2;
+import com.pelbelia.common.utils.JsUtil;
+import com.pelbelia.common.utils.ToastUtil;
+import com.pelbelia.common.utils.HttpResultUtil;
 import com.pelbelia.video.bean.LookVideoBean;
 import com.pelbelia.video.http.VideoHttpUtil;
 

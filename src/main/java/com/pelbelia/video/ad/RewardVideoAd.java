@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.pelbelia.common.AppContext;
-import com.pelbelia.common.util.AdSdkManager;
-import com.pelbelia.common.util.Logger;
+import com.pelbelia.common.utils.AdSdkManager;
+import com.pelbelia.common.utils.Logger;
 
 import java.lang.reflect.Field;
 
