@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.heyongrui.fireworkanim.BezierFireworkAnim;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.dialog.BaseDialogFragment;
 import com.pelbelia.common.dialog.BottomPopupWindow;
@@ -54,7 +55,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
     private VideoCommentBean replyComment;
     private String toUid;
     private String videoId;
-    com.heyongrui.fireworkanim.b_2 fireworkAnim;
+    BezierFireworkAnim fireworkAnim;
 
     @Override
     protected int getLayoutId() {
@@ -67,7 +68,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fireworkAnim = new com.heyongrui.fireworkanim.b_2(getActivity());
+        fireworkAnim = new BezierFireworkAnim(getActivity());
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         handler = new Handler();
         inputEdit = (AtEditText) rootView.findViewById(R.id.input);
@@ -359,7 +360,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
                     // below still get a valid context.
                     dismiss();
                     ((AbsVideoCommentActivity) context).onCommentSent();
-                    fireworkAnim.a(((AbsVideoCommentActivity) context).getFireworkContainer(), "+"+obj1.getString("reward")+"金币");
+                    fireworkAnim.startAnim(((AbsVideoCommentActivity) context).getFireworkContainer(), "+"+obj1.getString("reward")+"金币");
                 }
             }
 

@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.bean.ShareBean;
 import com.pelbelia.common.dialog.BaseDialogFragment;
@@ -30,7 +31,6 @@ import com.pelbelia.common.utils.ShareRecordUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.UserInfoRefresher;
 import com.pelbelia.video.R;
-import lib.json.util.JsonUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -164,7 +164,7 @@ public class VideoShareDialog extends BaseDialogFragment {
                 if (HttpResultUtil.isSuccess(code)) {
                     // The info array is rebuilt as a JSON array string so it can be parsed as a
                     // list. Only the first entry is used, and an empty list throws here.
-                    List<ShareBean> list = JsonUtil.parseList(Arrays.toString(info), ShareBean.class);
+                    List<ShareBean> list = JSON.parseArray(Arrays.toString(info), ShareBean.class);
                     shareToWeChat(list.get(0));
                 }
             }

@@ -10,15 +10,14 @@ import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.pelbelia.common.ActivityStack;
 import com.pelbelia.common.utils.DensityUtils;
 import com.pelbelia.common.utils.EmojiUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import jsonkit.core.base.JsonHelper;
-import jsonkit.core.base.JsonList;
 
 /**
  * 评论中的比如表情，at某人，替换样式用到的工具类
@@ -83,9 +82,9 @@ public class CommentSpanHelper {
         //查找所有的@字样的关键字，替换成高亮颜色（是队列，可能含有多个@->name）
         if (!TextUtils.isEmpty(at)) {
             try {
-                JsonList array = JsonHelper.parseArray(at);
+                JSONArray array = JSON.parseArray(at);
                 for (int i = 0, size = array.size(); i < size; i++) {
-                    String name = "@" + array.getObject(i).getString("name");
+                    String name = "@" + array.getJSONObject(i).getString("name");
                     // Only the first occurrence of each @name is highlighted. The search runs on
                     // the original text, so the appended time text is never matched.
                     int nameStart = textContent.indexOf(name);

@@ -15,7 +15,7 @@ import com.pelbelia.video.http.VideoHttpUtil;
 import java.util.Arrays;
 import java.util.List;
 
-import g.a.b.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Tab showing the user's saved music; it is created on first use and joins MusicPanel's panel
@@ -58,7 +58,7 @@ public class CollectMusicPanel extends BaseMusicPanel {
             public List<MusicBean> processData(String[] info) {
                 // The info array is turned back into one bracketed text with Arrays.toString
                 // before parsing into beans.
-                return a_2.a(Arrays.toString(info), MusicBean.class);
+                return JSON.parseArray(Arrays.toString(info), MusicBean.class);
             }
 
             @Override

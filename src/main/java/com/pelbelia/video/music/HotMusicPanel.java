@@ -15,7 +15,7 @@ import com.pelbelia.video.http.VideoHttpUtil;
 import java.util.Arrays;
 import java.util.List;
 
-import g.a.b.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Default tab listing popular music; MusicPanel builds it in initView and first loads it after the
@@ -60,7 +60,7 @@ public class HotMusicPanel extends BaseMusicPanel {
             public List<MusicBean> processData(String[] info) {
                 // The response array is joined with Arrays.toString and parsed as one list of
                 // MusicBean.
-                return a_2.a(Arrays.toString(info), MusicBean.class);
+                return JSON.parseArray(Arrays.toString(info), MusicBean.class);
             }
 
             @Override

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import g.a.b.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Bottom sheet for picking background music. It owns the audio player and downloader, keeps every
@@ -386,7 +386,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
                     // An empty or non-zero result leaves the class row empty.
                     if (info.length > 0) {
                         if (classRecyclerView != null) {
-                            List<MusicClassBean> list = a_2.a(Arrays.toString(info), MusicClassBean.class);
+                            List<MusicClassBean> list = JSON.parseArray(Arrays.toString(info), MusicClassBean.class);
                             MusicClassAdapter adapter = new MusicClassAdapter(mContext, list);
                             adapter.setOnItemClickListener(MusicPanel.this);
                             classRecyclerView.setAdapter(adapter);

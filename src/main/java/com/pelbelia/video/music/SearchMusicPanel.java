@@ -16,7 +16,7 @@ import com.pelbelia.video.http.VideoHttpUtil;
 import java.util.Arrays;
 import java.util.List;
 
-import g.a.b.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Result list for keyword search; MusicPanel creates it on the first search and shows it in its
@@ -75,7 +75,7 @@ public class SearchMusicPanel extends BaseMusicPanel {
             @Override
             public List<MusicBean> processData(String[] info) {
                 // The response array is joined by Arrays.toString and parsed as a MusicBean list.
-                return a_2.a(Arrays.toString(info), MusicBean.class);
+                return JSON.parseArray(Arrays.toString(info), MusicBean.class);
             }
 
             @Override

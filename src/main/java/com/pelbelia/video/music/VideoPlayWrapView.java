@@ -24,6 +24,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.heyongrui.fireworkanim.BezierFireworkAnim;
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.UserBean;
@@ -92,7 +95,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
     private boolean mFollowAnimEnabled;
     private View mShareView;
     private String mMusicSuffix;
-    com.heyongrui.fireworkanim.b_2 fireworkView;
+    BezierFireworkAnim fireworkView;
     ImageView coinView;
     private RelativeLayout propsLayout;
     private MusicAnimLayout musicAnimLayout;
@@ -116,7 +119,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
     @Override
     public void initView() {
         if (context instanceof Activity) {
-            fireworkView =  new com.heyongrui.fireworkanim.b_2((Activity) context);
+            fireworkView =  new BezierFireworkAnim((Activity) context);
         }
         // The instance's toString serves as a per-view request tag, so releaseResources can cancel
         // only this view's calls.
@@ -184,9 +187,8 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                     UrlRouter.openLogin();
                     return;
                 }
-                final com.heyongrui.fireworkanim.b_2 tmpViewObj = fireworkView;
-                if (tmpViewObj != null) {
-                    tmpViewObj.a(coinView, "解锁金币提现");
+                if (fireworkView != null) {
+                    fireworkView.startAnim(coinView, "解锁金币提现");
                     ((ViewGroup)getRootView()).removeView(coinView);
                     ((ViewGroup)getRootView()).removeView(coinCountView);
                 }
@@ -449,8 +451,8 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                             // A reward toast is shown only on code 0 with at least one payload
                             // entry. Any other response shows the server message instead.
                             if (code == 0 && info.length > 0) {
-                                g.a.b.e_2 data = g.a.b.a_2.c(info[0]);
-                                fireworkView.a(mAdButton, "+"+data.i("reward")+"金币");
+                                JSONObject data = JSON.parseObject(info[0]);
+                                fireworkView.startAnim(mAdButton, "+"+data.getString("reward")+"金币");
                             } else {
                                 ToastUtil.show(msg);
                             }
@@ -540,11 +542,11 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    g.a.b.e_2 data = g.a.b.a_2.c(info[0]);
-                    String likes = data.i("likes");
+                    JSONObject data = JSON.parseObject(info[0]);
+                    String likes = data.getString("likes");
                     // The server's islike value, not a local flip, decides the new state. Repeated
                     // taps therefore stay consistent with the backend.
-                    int like = data.e("islike");
+                    int like = data.getIntValue("islike");
                     if (mVideo != null) {
                         mVideo.setLikeNum(likes);
                         mVideo.setLike(like);
@@ -565,7 +567,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                             mLikeFrame = -1;
                             if (!animating && mLikeAnimator != null) {
                                 mLikeAnimator.start();
-                                fireworkView.a(view, "+"+data.i("reward")+"金币");
+                                fireworkView.startAnim(view, "+"+data.getString("reward")+"金币");
                             }
                         } else {
                             if (mUnlikeAnimator == null) {
@@ -874,7 +876,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0 && info.length > 0) {
-                        VideoBean bean = g.a.b.a_2.b(info[0], VideoBean.class);
+                        VideoBean bean = JSON.parseObject(info[0], VideoBean.class);
                         UserBean u = bean.getUserBean();
                         if (u != null && mFollowButton != null) {
                             String uid = u.getId();
