@@ -129,7 +129,7 @@ public class AdManager {
     void retryLoad() {
         failCount++;
         if (failCount > 5) {
-            ToastUtil.showToast("加载失败, 请稍后重试");
+            ToastUtil.show("加载失败, 请稍后重试");
             return;
         }
         startLoad();
@@ -143,7 +143,7 @@ public class AdManager {
 
         if (loadingDialog == null || dialogActivity != activity) {
             dialogActivity = activity;
-            loadingDialog = DialogUtil2.createDialog(dialogActivity);
+            loadingDialog = DialogUtil2.loadingDialog(dialogActivity);
         }
         loadingDialog.show();
     }
@@ -162,7 +162,7 @@ public class AdManager {
                     csrfToken = obj.optString("csrfToken");
                     dispatchScene(activity, adInterface.getAdId(), adInterface.getAdType());
                 } else {
-                    ToastUtil.showToast(msg);
+                    ToastUtil.show(msg);
                 }
             }
         });

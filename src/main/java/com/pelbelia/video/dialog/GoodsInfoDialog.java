@@ -33,7 +33,7 @@ public class GoodsInfoDialog extends BaseDialogFragment implements View.OnClickL
     private String videoId;
 
     @Override
-    protected boolean canCancel() {
+    protected boolean isDismissibleByUser() {
         return true;
     }
 
@@ -48,7 +48,7 @@ public class GoodsInfoDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     @Override
-    protected void setWindowAttributes(Window window) {
+    protected void setupWindow(Window window) {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

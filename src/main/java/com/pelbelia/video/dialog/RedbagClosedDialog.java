@@ -21,7 +21,7 @@ import com.pelbelia.video.R;
  */
 public class RedbagClosedDialog extends BaseDialogFragment implements View.OnClickListener {
     @Override
-    protected boolean canCancel() {
+    protected boolean isDismissibleByUser() {
         return false;
     }
 
@@ -36,7 +36,7 @@ public class RedbagClosedDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    protected void setWindowAttributes(Window window) {
+    protected void setupWindow(Window window) {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -67,7 +67,7 @@ public class RedbagClosedDialog extends BaseDialogFragment implements View.OnCli
                 // When not logged in the dialog stays open, so the user can tap again after
                 // logging in.
                 if (!hasLoggedIn) {
-                    UrlRouter.forwardLogin();
+                    UrlRouter.openLogin();
                 } else {
                     if(confirmListener != null){
                         // The listener is called with a null view, so it must not rely on its

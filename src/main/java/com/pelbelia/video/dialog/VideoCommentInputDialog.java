@@ -113,7 +113,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
             if (replyComment != null) {
                 UserBean u = replyComment.getUserBean();
                 if (u != null) {
-                    inputEdit.setHint(ResourceUtil.getString(R.string.video_comment_reply) + u.getUserNiceName());
+                    inputEdit.setHint(ResourceUtil.getString(R.string.video_comment_reply) + u.getUserNicename());
                 }
             }
 
@@ -341,7 +341,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
         VideoHttpUtil.setComment(replyUserId, videoId, content, replyCommentId, replyId, atUserInfo, new HttpCallback() {
             @Override
             public Dialog createLoadingDialog() {
-                return DialogUtil2.createLoadingDialog(context);
+                return DialogUtil2.loadingDialog(context);
             }
 
             @Override
@@ -389,12 +389,12 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
     }
 
     @Override
-    protected boolean canCancel() {
+    protected boolean isDismissibleByUser() {
         return true;
     }
 
     @Override
-    protected void setWindowAttributes(Window window) {
+    protected void setupWindow(Window window) {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -100,12 +100,12 @@ public class VideoShareDialog extends BaseDialogFragment {
         String priceStr = "<font color='#ffffff'>分享到微信群被观看</font><font color='#b9b420'>+" + profitText + "毛一位</font>";
         shareNumberText.setText(Html.fromHtml(shareNumberStr));
         sharePriceText.setText(Html.fromHtml(priceStr));
-        Animation handAnim = AnimationUtils.loadAnimation(mContext, R.anim.share_anim_move_hand);
-        Animation arrowAnim = AnimationUtils.loadAnimation(mContext, R.anim.share_anim_move_arrow);
+        Animation handAnim = AnimationUtils.loadAnimation(context, R.anim.share_anim_move_hand);
+        Animation arrowAnim = AnimationUtils.loadAnimation(context, R.anim.share_anim_move_arrow);
         handView.startAnimation(handAnim);
         arrowView.startAnimation(arrowAnim);
 
-        Animation shareAnim = AnimationUtils.loadAnimation(mContext, R.anim.share_anim_button);
+        Animation shareAnim = AnimationUtils.loadAnimation(context, R.anim.share_anim_button);
         shareButton.startAnimation(shareAnim);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,7 +230,7 @@ public class VideoShareDialog extends BaseDialogFragment {
     private void shareToWeChat(ShareBean shareData) {
         // Factory code 3 selects the share channel used for WeChat.
         ShareRequest request = ShareRequestFactory.create(3);
-        request.setContext(mContext);
+        request.setContext(context);
         request.prepare();
         request.setDescription(shareData.getShareDes());
         request.setTitle(shareData.getShareTitle());
@@ -241,7 +241,7 @@ public class VideoShareDialog extends BaseDialogFragment {
         }
         boolean success = request.send();
         //  Only record the share when it succeeded and the app user has logged in
-        if (success && AppContext.getInstance().isLoggedIn() && AppContext.getInstance().isLoggedIn() && success) {
+        if (success && AppContext.getInstance().isLogin()) {
             // The share is recorded against the server-issued share id and this video, then user
             // info is refreshed.
             ShareRecordUtil.record(shareData.getShareId(), videoId);

@@ -58,8 +58,8 @@ public class FeedAdManager {
     public static void loadFeedAds(Context context){
         // Init must run before get(), which supplies the loader used below.
         AdSdkManager.init(context);
-        TTAdNative adNativeLoader = AdSdkManager.get().createAdNative(context);
-        AdSdkManager.get().requestPermissionIfNecessary(context);
+        TTAdNative adNativeLoader = AdSdkManager.getInstance().createAdNative(context);
+        AdSdkManager.getInstance().requestPermissionIfNecessary(context);
         String codeId = "YOUR_DRAW_FEED_CODE_ID";//Feed广告代码位ID
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)

@@ -170,10 +170,10 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
      * to 539 dp.
      */
     private void addCoinViews(){
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(100),DensityUtils.dpToPx(100));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils.dp2px(100),DensityUtils.dp2px(100));
         final int left = (int)(Math.random()*20)+20;
         final int top = (int)(Math.random()*500)+40;
-        layoutParams.setMargins(DensityUtils.dpToPx(left),DensityUtils.dpToPx(top),0,0);
+        layoutParams.setMargins(DensityUtils.dp2px(left),DensityUtils.dp2px(top),0,0);
         coinView = new ImageView(context);
         Drawable imageDrawable = context.getResources().getDrawable(R.drawable.icon_coin);
         coinView.setImageDrawable(imageDrawable);
@@ -195,13 +195,13 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
             }
         });
 
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DensityUtils.dpToPx(100),DensityUtils.dpToPx(100));
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DensityUtils.dp2px(100),DensityUtils.dp2px(100));
         // The counter is offset by 20 dp right and 70 dp down from the coin, using the same random
         // base, so the two stay paired.
-        layoutParams2.setMargins(DensityUtils.dpToPx(left+20),DensityUtils.dpToPx(top+70),0,0);
+        layoutParams2.setMargins(DensityUtils.dp2px(left+20),DensityUtils.dp2px(top+70),0,0);
         coinCountView = new TextView(context);
         coinCountView.setLayoutParams(layoutParams2);
-        coinCountView.setTextSize(DensityUtils.dpToPx(5));
+        coinCountView.setTextSize(DensityUtils.dp2px(5));
         coinCountView.setTextColor(Color.parseColor("#FFDF00"));
 
         ((ViewGroup)getRootView()).addView(coinView);
@@ -311,8 +311,8 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                 if (mAvatarView != null) {
                     ImageLoader.display(context, u.getAvatarThumb(), mAvatarView);
                 }
-                if (mNameView != null && !TextUtils.isEmpty(u.getUserNiceName())) {
-                    mNameView.setText("@" + u.getUserNiceName());
+                if (mNameView != null && !TextUtils.isEmpty(u.getUserNicename())) {
+                    mNameView.setText("@" + u.getUserNicename());
                 }
             }
         }
@@ -384,7 +384,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                     musicAnimLayout.setImageUrl(u.getAvatarThumb());
                 }
                 if (mMusicTitleView != null) {
-                    String s = "@" + u.getUserNiceName() + mMusicSuffix;
+                    String s = "@" + u.getUserNicename() + mMusicSuffix;
                     // Doubles the string and then adds it again, which gives five copies in total,
                     // the same as the music-title case.
                     s = s + s + s + s + s;
