@@ -766,7 +766,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
     public void onDestroy() {
         super.onDestroy();
         // Clears the video list and loader that onLinkClick stored under videoListKey.
-        VideoCache.getInstance().removePlayer(videoListKey);
+        VideoCache.getInstance().removeLoader(videoListKey);
         VideoCache.getInstance().removeVideos(videoListKey);
     }
 
@@ -951,7 +951,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
                     // The fetched videos and an empty loader are stored under videoListKey, which
                     // the play activity opens at position 0.
                     VideoCache.getInstance().putVideos(videoListKey, list);
-                    VideoCache.getInstance().putPlayer(videoListKey, videoLoader);
+                    VideoCache.getInstance().putLoader(videoListKey, videoLoader);
                     VideoPlayActivity.forward(context, 0, videoListKey, 1, true);
                 }
             });

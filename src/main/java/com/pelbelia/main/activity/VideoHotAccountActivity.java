@@ -162,7 +162,7 @@ public class VideoHotAccountActivity extends AbsActivity implements OnItemClickL
                 }
             };
         }
-        VideoCache.getInstance().putPlayer(pageTag, dataCallback);
+        VideoCache.getInstance().putLoader(pageTag, dataCallback);
         // The player reads this screen's videos and loader through pageTag, starting from the
         // tapped position.
         VideoPlayActivity.forward(mContext, position, pageTag, pageCount,false);

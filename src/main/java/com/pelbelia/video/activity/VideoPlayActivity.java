@@ -100,7 +100,7 @@ public class VideoPlayActivity extends AbsActivity {
             play(mPosition + 1);
             return;
         }
-        VideoLoader loader = mKey == null ? null : VideoCache.getInstance().getPlayer(mKey);
+        VideoLoader loader = mKey == null ? null : VideoCache.getInstance().getLoader(mKey);
         if (loader == null || mLoading) {
             return;
         }

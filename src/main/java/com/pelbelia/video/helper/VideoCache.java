@@ -25,11 +25,11 @@ public class VideoCache {
     /**
      * Entries stay until removed or clearAll(), which also keeps stored loaders reachable.
      */
-    private Map<String, VideoLoader> playerMap;
+    private Map<String, VideoLoader> loaderMap;
 
     private VideoCache() {
         videoMap = new HashMap<>();
-        playerMap = new HashMap<>();
+        loaderMap = new HashMap<>();
     }
 
     public static VideoCache getInstance() {
@@ -65,11 +65,11 @@ public class VideoCache {
     }
 
     /**
-     * 移除某个缓存播放器
+     * 移除某个缓存加载器
      */
-    public void removePlayer(String pageId) {
-        if (playerMap != null) {
-            playerMap.remove(pageId);
+    public void removeLoader(String pageId) {
+        if (loaderMap != null) {
+            loaderMap.remove(pageId);
         }
     }
 
@@ -91,27 +91,27 @@ public class VideoCache {
         if (videoMap != null) {
             videoMap.clear();
         }
-        if (playerMap != null) {
-            playerMap.clear();
+        if (loaderMap != null) {
+            loaderMap.clear();
         }
     }
 
     /**
-     * 获取缓存的播放器
+     * 获取缓存的加载器
      */
-    public VideoLoader getPlayer(String pageId) {
-        if (playerMap != null) {
-            return playerMap.get(pageId);
+    public VideoLoader getLoader(String pageId) {
+        if (loaderMap != null) {
+            return loaderMap.get(pageId);
         }
         return null;
     }
 
     /**
-     * 缓存创建的播放器实例
+     * 缓存创建的加载器实例
      */
-    public void putPlayer(String pageId, VideoLoader player) {
-        if (playerMap != null) {
-            playerMap.put(pageId, player);
+    public void putLoader(String pageId, VideoLoader loader) {
+        if (loaderMap != null) {
+            loaderMap.put(pageId, loader);
         }
     }
 }
