@@ -80,8 +80,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     public void cancelDownloads() {
         if (downloadingTasks != null) {
             for (int i = 0, size = downloadingTasks.size(); i < size; i++) {
-                String downLoadUrl = downloadingTasks.valueAt(i);
-                CommonHttpUtil.cancel(downLoadUrl);
+                String fileName = downloadingTasks.valueAt(i);
+                CommonHttpUtil.cancel(fileName);
             }
         }
     }

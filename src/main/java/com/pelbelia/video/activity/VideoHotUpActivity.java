@@ -290,13 +290,13 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
             if (payHelper == null) {
                 return;
             }
-            String money_str = String.valueOf(money);
+            String moneyStr = String.valueOf(money);
             String orderInfo = MoneyUtils.concat("&uid=", AppContext.getInstance().getUid(),
                     "&token=", AppContext.getInstance().getToken(),
                     "&videoid=", videoBean.getId(),
                     "&length=", String.valueOf(length),
-                    "&money=", money_str);
-            payHelper.pay(payType, money_str, ResourceUtil.getString(R.string.video_hot_13), orderInfo);
+                    "&money=", moneyStr);
+            payHelper.pay(payType, moneyStr, ResourceUtil.getString(R.string.video_hot_13), orderInfo);
         }
     }
 
@@ -323,7 +323,7 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
      */
     private void showDiyDialog(final VideoHotBean bean, final int position) {
         HotUpInputDialog dialog = new HotUpInputDialog();
-        dialog.setCallback(new HotUpInputDialog.ValueCallback2() {
+        dialog.setCallback(new HotUpInputDialog.ValueCallback() {
             @Override
             public void onValueSelected(long value) {
                 if (bean != null) {

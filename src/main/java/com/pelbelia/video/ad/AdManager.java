@@ -24,7 +24,7 @@ public class AdManager {
 
     private Activity dialogActivity;
     private Dialog loadingDialog;
-    private String codeName; // 用户id
+    private String userId; // 用户id
     private AdInterface[] ads;
     private int adIndex;
     private int failCount;
@@ -37,7 +37,7 @@ public class AdManager {
     public AdManager(Activity activity, String userId) {
         this.activity = activity;
         activity.getApplicationContext();
-        codeName = userId;
+        this.userId = userId;
     }
 
     private void initAds() {
@@ -150,7 +150,7 @@ public class AdManager {
 
     // 用户id
     public String getUserId() {
-        return codeName;
+        return userId;
     }
 
     private void fetchCsrfToken(final AdInterface adInterface) {

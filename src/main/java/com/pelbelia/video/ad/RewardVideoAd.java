@@ -49,7 +49,7 @@ public class RewardVideoAd extends BaseAd {
     private boolean barClicked;
     private boolean rewardVerified;
 
-    private void prepareAd(Context context, String name) {
+    private void prepareAd(Context context, String userId) {
         rewardVideoAd = null;
         rewardVerified = false;
 
@@ -71,7 +71,7 @@ public class RewardVideoAd extends BaseAd {
                     .setImageAcceptedSize(1080, 1920)
                     .setRewardName("金币") //奖励的名称
                     .setRewardAmount(50)  //奖励的数量
-                    .setUserID(name)//用户id
+                    .setUserID(userId)//用户id
                     .setMediaExtra("media_extra") //附加参数
                     .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                     .build();

@@ -19,7 +19,7 @@ import com.pelbelia.video.R;
  */
 public class HotUpInputDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    private ValueCallback2 callback;
+    private ValueCallback callback;
     private EditText contentEdit;
 
     @Override
@@ -90,11 +90,11 @@ public class HotUpInputDialog extends BaseDialogFragment implements View.OnClick
         super.onDestroy();
     }
 
-    public void setCallback(ValueCallback2 callback) {
+    public void setCallback(ValueCallback callback) {
         this.callback = callback;
     }
 
-    public interface ValueCallback2 {
+    public interface ValueCallback {
         void onValueSelected(long value);
     }
 }

@@ -111,7 +111,7 @@ public class RedbagClosedDialog extends BaseDialogFragment implements View.OnCli
      * The context must be an AbsVideoCommentActivity-compatible AbsActivity; any other context
      * throws ClassCastException at the cast.
      */
-    public static void show(Context mContext,String adTip,View.OnClickListener onClickListener) {
+    public static void show(Context context,String adTip,View.OnClickListener onClickListener) {
         RedbagClosedDialog dialog = new RedbagClosedDialog();
         dialog.setConfirmListener(onClickListener);
         Bundle args = new Bundle();
@@ -119,6 +119,6 @@ public class RedbagClosedDialog extends BaseDialogFragment implements View.OnCli
         dialog.setArguments(args);
         // The listener is set before show, so it is in place before the click handler can be
         // bound.
-        dialog.show(((AbsActivity) mContext).getSupportFragmentManager(), "RedbagClosedDialogFragment");
+        dialog.show(((AbsActivity) context).getSupportFragmentManager(), "RedbagClosedDialogFragment");
     }
 }

@@ -59,7 +59,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
     private CollectMusicPanel collectPanel;
     private OnMusicSelectListener selectListener;
     /**
-     * Hot tab first, then collect and search as each is first opened; hidePanels and
+     * Hot tab first, then collect and search as each is first opened; resetPlayState and
      * onMusicStateChanged walk this list.
      */
     private List<BaseMusicPanel> panels;
@@ -95,7 +95,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
     private void showHotPanel() {
         // Only the collect tab is hidden here; the hot tab's view is never hidden, so it shows
         // again once collect is gone.
-        hidePanels();
+        resetPlayState();
         if (collectPanel != null) {
             collectPanel.hide();
         }
@@ -130,7 +130,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
             }
         }
         // Every list's play marker is reset and playback stops before results show.
-        hidePanels();
+        resetPlayState();
         searchPanel.show();
         searchPanel.setKeyword(key);
         searchPanel.refresh();
@@ -140,7 +140,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
      * 显示搜藏框
      */
     private void showCollectPanel() {
-        hidePanels();
+        resetPlayState();
         if (collectPanel == null) {
             // Built on first use and added to panels so it takes part in play state forwarding.
             collectPanel = new CollectMusicPanel(mContext, container1, this);
@@ -157,7 +157,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
     /**
      * 重置各列表状态并停止播放
      */
-    private void hidePanels() {
+    private void resetPlayState() {
         if (panels != null) {
             for (BaseMusicPanel panel : panels) {
                 if (panel != null) {
@@ -182,7 +182,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
 
     public void hide() {
         // Play state is reset even when the panel is already hidden.
-        hidePanels();
+        resetPlayState();
         if (shown) {
             if (hideAnimator != null) {
                 hideAnimator.start();
@@ -239,7 +239,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         VideoHttpUtil.cancel("setMusicCollect");
         VideoHttpUtil.cancel("videoSearchMusic");
         if (handler != null) {
-            handler.release2();
+            handler.release();
         }
         handler = null;
     }
@@ -415,7 +415,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         if (!isAttached()) {
             return;
         }
-        hidePanels();
+        resetPlayState();
         MusicListPopup musicListPopup = new MusicListPopup(mContext, parent, bean.getTitle(), bean.getId(), this);
         musicListPopup.show();
     }
@@ -527,18 +527,18 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         public WeakMusicHandler(MusicPanel musicPanel) {
             WeakReference<MusicPanel> weakPanel = new WeakReference<>(musicPanel);
             // The WeakReference is read at once and the panel kept in a plain field, so the
-            // handler holds it until release2 clears it.
+            // handler holds it until release clears it.
             panel = weakPanel.get();
         }
 
-        public void release2() {
+        public void release() {
             removeCallbacksAndMessages(null);
             panel = null;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            // After release2 the field is null, so a message that still arrives does nothing.
+            // After release the field is null, so a message that still arrives does nothing.
             if (panel != null) {
                 panel.search();
             }
