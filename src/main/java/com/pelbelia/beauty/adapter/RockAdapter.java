@@ -1,6 +1,7 @@
 package com.pelbelia.beauty.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -45,8 +46,8 @@ public class RockAdapter extends RecyclerView.Adapter<RockAdapter.RockViewHolder
             rocks.add(bean);
         }
         selectedColor = ContextCompat.getColor(context, R.color.global);
-        // Unselected items use opaque white, written as ARGB.
-        normalColor = 0xffffffff;
+        // Unselected items use opaque white.
+        normalColor = Color.WHITE;
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

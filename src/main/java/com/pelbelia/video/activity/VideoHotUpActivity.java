@@ -128,7 +128,7 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
                 if (code == 0 && info.length > 0) {
                     moneySymbol = ResourceUtil.getString(R.string.money_symbol);
                     JSONObject obj = JSON.parseObject(info[0]);
-                    int[] moneyArr = (int[]) JSON.parseObject(obj.getString("moneylist"), int[].class);
+                    int[] moneyArr = JSON.parseObject(obj.getString("moneylist"), int[].class);
                     List<VideoHotBean> moneyList = new ArrayList<>();
                     for (int i : moneyArr) {
                         moneyList.add(new VideoHotBean(i, MoneyUtils.concat(moneySymbol, String.valueOf(i))));
@@ -163,7 +163,7 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
                         moneyRecyclerView.setAdapter(moneyAdapter);
                     }
 
-                    int[] timeArr = (int[]) JSON.parseObject(obj.getString("length_list"), int[].class);
+                    int[] timeArr = JSON.parseObject(obj.getString("length_list"), int[].class);
                     List<VideoHotBean> timeList = new ArrayList<>();
                     String hour = ResourceUtil.getString(R.string.hour);
                     for (int i : timeArr) {

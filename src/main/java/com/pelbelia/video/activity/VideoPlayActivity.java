@@ -65,7 +65,7 @@ public class VideoPlayActivity extends AbsActivity {
         mVideoView = findViewById(R.id.video_view);
         mKey = getIntent().getStringExtra("key");
         if (mKey == null) {
-            mVideos.add((VideoBean) getIntent().getParcelableExtra("videoBean"));
+            mVideos.add(getIntent().getParcelableExtra("videoBean"));
         } else {
             mVideos = VideoCache.getInstance().getVideos(mKey);
             mPage = getIntent().getIntExtra("pageCount", 1);

@@ -154,11 +154,10 @@ public class BubbleProgressView extends View {
 
     public void setProgress(float progress) {
         this.progress = progress;
-        double allPrice=totalPrice;
         // The tip shows the amount still missing, totalPrice times (1 - progress). For example, a
         // total of 10 at progress 0.3 gives "7.00", and 0.5 shows as "0.50". totalPrice is set by
         // setTotalPrice.
-        tipText = "仅差"+new DecimalFormat("0.00").format((float) (allPrice - (progress*allPrice)))+"元";
+        tipText = "仅差"+new DecimalFormat("0.00").format((float) (totalPrice - (progress*totalPrice)))+"元";
         invalidate();
     }
 

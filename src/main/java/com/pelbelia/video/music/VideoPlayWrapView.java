@@ -52,8 +52,6 @@ import com.pelbelia.video.http.VideoHttpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.lang.ref.WeakReference;
-
 /**
  * 视频播放的包裹容器
  */
@@ -385,8 +383,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                 }
                 if (mMusicTitleView != null) {
                     String s = "@" + u.getUserNicename() + mMusicSuffix;
-                    // Doubles the string and then adds it again, which gives five copies in total,
-                    // the same as the music-title case.
+                    // Five copies, the same as the music-title case.
                     s = s + s + s + s + s;
                     mMusicTitleView.setText(s);
                 }
@@ -427,7 +424,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
             return;
         }
         if (mCoverCallback == null) {
-            mCoverCallback = (CoverSizeCallback) new WeakReference<>(new CoverSizeCallback(mCoverView)).get();
+            mCoverCallback = new CoverSizeCallback(mCoverView);
         }
         ImageLoader.loadWithCallback(context, mVideo.getThumb(), mCoverCallback);
     }
