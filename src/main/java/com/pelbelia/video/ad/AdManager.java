@@ -121,9 +121,9 @@ public class AdManager {
     protected void startLoad() {
         initAds();
         // 取当前广告，并在加载前先切换到下一个
-        AdInterface t = ads[adIndex];
+        AdInterface ad = ads[adIndex];
         nextAd();
-        t.loadAd();
+        ad.loadAd();
     }
 
     void retryLoad() {
@@ -244,9 +244,9 @@ public class AdManager {
         if (!data.isNull("info")) {
             // 将 info 数组的第一项移到 data 字段
             JSONArray array = JsonUtil.getJsonArray(data, "info");
-            Object t = JsonUtil.getItem(array, 0);
+            Object firstInfo = JsonUtil.getItem(array, 0);
             data.remove("info");
-            JsonUtil.put(data, "data", t);
+            JsonUtil.put(data, "data", firstInfo);
             obj.remove("data");
             JsonUtil.put(obj, "data", data);
             result = obj.toString();

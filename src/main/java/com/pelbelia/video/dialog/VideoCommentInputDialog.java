@@ -352,15 +352,15 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
                     if (inputEdit != null) {
                         inputEdit.setText("");
                     }
-                    JSONObject obj1 = JSON.parseObject(info[0]);
-                    String commentNum = obj1.getString("comments");
+                    JSONObject obj = JSON.parseObject(info[0]);
+                    String commentNum = obj.getString("comments");
                     EventBus.getDefault().post(new VideoCommentEvent(videoId, commentNum));
                     ToastUtil.show(msg);
                     // Dismissing does not clear the context until onDestroy, so the activity calls
                     // below still get a valid context.
                     dismiss();
                     ((AbsVideoCommentActivity) context).onCommentSent();
-                    fireworkAnim.startAnim(((AbsVideoCommentActivity) context).getFireworkContainer(), "+"+obj1.getString("reward")+"金币");
+                    fireworkAnim.startAnim(((AbsVideoCommentActivity) context).getFireworkContainer(), "+"+obj.getString("reward")+"金币");
                 }
             }
 

@@ -252,13 +252,13 @@ public class VideoShareDialog extends BaseDialogFragment {
     /**
      * Set data to this dialog.
      *
-     * @param shareUrl  url of the cover image shown in the dialog
+     * @param photoUrl  url of the cover image shown in the dialog
      * @param videoId   id of the video
      * @param percent   percentage of users who have shared
      * @param profitStr profit per view
      */
-    public void setShareData(String shareUrl, int videoId, String percent, String profitStr) {
-        photoUrl = shareUrl;
+    public void setShareData(String photoUrl, int videoId, String percent, String profitStr) {
+        this.photoUrl = photoUrl;
         this.videoId = videoId;
         // The "%" is appended here, so callers pass only the number, e.g. "35" shows as "35%".
         this.percentText = percent + "%";

@@ -48,7 +48,7 @@ public class CommentSpanHelper {
     }
 
 
-    public static CharSequence createCommentText(final String textContent, String timeConstraint, String at) {
+    public static CharSequence createCommentText(final String textContent, String timeText, String at) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textContent);
         //查找表情替换
         Matcher matcher = emojiPattern.matcher(textContent);
@@ -72,8 +72,8 @@ public class CommentSpanHelper {
         }
         //添加时间描述，比如 输入 10分钟前  ,则 原TEXT变成 xxxxxxxxxxxxxxx 10分钟前
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.append(timeConstraint);
-        int end = length + timeConstraint.length();
+        spannableStringBuilder.append(timeText);
+        int end = length + timeText.length();
         // A SpannableStringBuilder allows a given span object to be attached only once, so reusing
         // it moves it. Older results therefore lose the grey and small styling.
         spannableStringBuilder.setSpan(highlightSpan, length, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

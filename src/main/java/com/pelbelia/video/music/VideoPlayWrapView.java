@@ -93,7 +93,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
     private boolean mFollowAnimEnabled;
     private View mShareView;
     private String mMusicSuffix;
-    BezierFireworkAnim fireworkView;
+    BezierFireworkAnim fireworkAnim;
     ImageView coinView;
     private RelativeLayout propsLayout;
     private MusicAnimLayout musicAnimLayout;
@@ -117,7 +117,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
     @Override
     public void initView() {
         if (context instanceof Activity) {
-            fireworkView =  new BezierFireworkAnim((Activity) context);
+            fireworkAnim =  new BezierFireworkAnim((Activity) context);
         }
         // The instance's toString serves as a per-view request tag, so releaseResources can cancel
         // only this view's calls.
@@ -185,8 +185,8 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                     UrlRouter.openLogin();
                     return;
                 }
-                if (fireworkView != null) {
-                    fireworkView.startAnim(coinView, "解锁金币提现");
+                if (fireworkAnim != null) {
+                    fireworkAnim.startAnim(coinView, "解锁金币提现");
                     ((ViewGroup)getRootView()).removeView(coinView);
                     ((ViewGroup)getRootView()).removeView(coinCountView);
                 }
@@ -449,7 +449,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                             // entry. Any other response shows the server message instead.
                             if (code == 0 && info.length > 0) {
                                 JSONObject data = JSON.parseObject(info[0]);
-                                fireworkView.startAnim(mAdButton, "+"+data.getString("reward")+"金币");
+                                fireworkAnim.startAnim(mAdButton, "+"+data.getString("reward")+"金币");
                             } else {
                                 ToastUtil.show(msg);
                             }
@@ -564,7 +564,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                             mLikeFrame = -1;
                             if (!animating && mLikeAnimator != null) {
                                 mLikeAnimator.start();
-                                fireworkView.startAnim(view, "+"+data.getString("reward")+"金币");
+                                fireworkAnim.startAnim(view, "+"+data.getString("reward")+"金币");
                             }
                         } else {
                             if (mUnlikeAnimator == null) {
@@ -827,7 +827,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
         }
     }
 
-    public void clearPlayingFlag() {
+    public void unmute() {
         // Unmutes the shared mute state if it is muted. Nothing else is touched.
         if (MuteState.isMuted()) {
             MuteState.setMuted(false);

@@ -154,11 +154,11 @@ public class VolumeEditView extends BaseView implements View.OnClickListener {
             @Override
             public void onProgressChanged(View v, int num) {
                 if (volumeListener != null) {
-                    int i = v.getId();
-                    if (i == R.id.btn_origin) {
+                    int id = v.getId();
+                    if (id == R.id.btn_origin) {
                         // Bar progress 0-100 is scaled to 0.0-1.0; 80 gives 0.8.
                         volumeListener.onOriginVolumeChanged(num / 100f);
-                    } else if (i == R.id.seek_bgm) {
+                    } else if (id == R.id.seek_bgm) {
                         volumeListener.onBgmVolumeChanged(num / 100f);
                     }
                 }
