@@ -59,7 +59,7 @@ public abstract class BaseMusicPanel extends BaseView {
         refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
         // refreshView must exist before subclasses call setEmptyLayoutId or setDataHelper, so
         // subclasses call super.initView() first.
-        refreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        refreshView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }
 
     public void resetAdapter() {

@@ -48,7 +48,7 @@ public class CollectMusicPanel extends BaseMusicPanel {
                 // The adapter is built once and kept in the base field, so forwardMusicState and
                 // resetAdapter reach the same instance.
                 if (adapter == null) {
-                    adapter = new MusicListAdapter(mContext);
+                    adapter = new MusicListAdapter(context);
                     adapter.setActionListener(actionListener);
                 }
                 return adapter;
@@ -67,12 +67,12 @@ public class CollectMusicPanel extends BaseMusicPanel {
             }
 
             @Override
-            public void onLoadMoreSuccess(List<MusicBean> list, int i) {
+            public void onLoadMoreSuccess(List<MusicBean> list, int count) {
 
             }
 
             @Override
-            public void onRefreshSuccess(List<MusicBean> list, int i) {
+            public void onRefreshSuccess(List<MusicBean> list, int count) {
                 // A reloaded list loses its play markers, so any track still playing is stopped to
                 // keep them in step.
                 if (actionListener != null) {

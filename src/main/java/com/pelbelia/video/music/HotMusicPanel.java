@@ -50,7 +50,7 @@ public class HotMusicPanel extends BaseMusicPanel {
                 // Made lazily on first request and reused, so the base panel's adapter field
                 // points at this list.
                 if (adapter == null) {
-                    adapter = new MusicListAdapter(mContext);
+                    adapter = new MusicListAdapter(context);
                     adapter.setActionListener(actionListener);
                 }
                 return adapter;
@@ -68,13 +68,13 @@ public class HotMusicPanel extends BaseMusicPanel {
             }
 
             @Override
-            public void onLoadMoreSuccess(List<MusicBean> list, int i) {
+            public void onLoadMoreSuccess(List<MusicBean> list, int count) {
 
             }
 
             // Unlike the collect tab, a refresh here leaves the player alone.
             @Override
-            public void onRefreshSuccess(List<MusicBean> list, int i) {
+            public void onRefreshSuccess(List<MusicBean> list, int count) {
 
             }
 

@@ -123,7 +123,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         if (searchPanel == null) {
             // Created on first search in container_2, apart from the hot and collect tabs in
             // container_1.
-            searchPanel = new SearchMusicPanel(mContext, (ViewGroup) findViewById(R.id.container_2), this);
+            searchPanel = new SearchMusicPanel(context, (ViewGroup) findViewById(R.id.container_2), this);
             searchPanel.init();
             if (panels != null) {
                 panels.add(searchPanel);
@@ -143,7 +143,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         resetPlayState();
         if (collectPanel == null) {
             // Built on first use and added to panels so it takes part in play state forwarding.
-            collectPanel = new CollectMusicPanel(mContext, container1, this);
+            collectPanel = new CollectMusicPanel(context, container1, this);
             collectPanel.init();
             if (panels != null) {
                 panels.add(collectPanel);
@@ -315,13 +315,13 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
 
         classRecyclerView = (RecyclerView) findViewById(R.id.music_class_recyclerView);
         classRecyclerView.setHasFixedSize(true);
-        classRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        classRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         container1 = (ViewGroup) findViewById(R.id.container_1);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_hot).setOnClickListener(this);
         findViewById(R.id.btn_favorite).setOnClickListener(this);
 
-        hotPanel = new HotMusicPanel(mContext, container1, this);
+        hotPanel = new HotMusicPanel(context, container1, this);
         hotPanel.init();
         panels = new ArrayList<>();
         panels.add(hotPanel);
@@ -387,7 +387,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
                     if (info.length > 0) {
                         if (classRecyclerView != null) {
                             List<MusicClassBean> list = JSON.parseArray(Arrays.toString(info), MusicClassBean.class);
-                            MusicClassAdapter adapter = new MusicClassAdapter(mContext, list);
+                            MusicClassAdapter adapter = new MusicClassAdapter(context, list);
                             adapter.setOnItemClickListener(MusicPanel.this);
                             classRecyclerView.setAdapter(adapter);
                         }
@@ -416,7 +416,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
             return;
         }
         resetPlayState();
-        MusicListPopup musicListPopup = new MusicListPopup(mContext, parent, bean.getTitle(), bean.getId(), this);
+        MusicListPopup musicListPopup = new MusicListPopup(context, parent, bean.getTitle(), bean.getId(), this);
         musicListPopup.show();
     }
 
@@ -435,7 +435,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         } else {//如果不存在,先下载音乐文件
             // The loading dialog is closed on both success and error, so a failed download leaves
             // no dialog up.
-            final Dialog dialog = DialogUtil2.loadingDialog(mContext);
+            final Dialog dialog = DialogUtil2.loadingDialog(context);
             dialog.show();
             if (downloader == null) {
                 downloader = new DownloadUtil();

@@ -66,7 +66,7 @@ public class SearchMusicPanel extends BaseMusicPanel {
                 // Built once and shared with the base class, so cleared data and play state apply
                 // to the shown list.
                 if (adapter == null) {
-                    adapter = new MusicListAdapter(mContext);
+                    adapter = new MusicListAdapter(context);
                     adapter.setActionListener(actionListener);
                 }
                 return adapter;
@@ -83,12 +83,12 @@ public class SearchMusicPanel extends BaseMusicPanel {
             }
 
             @Override
-            public void onLoadMoreSuccess(List<MusicBean> list, int i) {
+            public void onLoadMoreSuccess(List<MusicBean> list, int count) {
 
             }
 
             @Override
-            public void onRefreshSuccess(List<MusicBean> list, int i) {
+            public void onRefreshSuccess(List<MusicBean> list, int count) {
 
             }
 

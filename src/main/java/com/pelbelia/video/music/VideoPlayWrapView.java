@@ -122,25 +122,25 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
         // The instance's toString serves as a per-view request tag, so releaseResources can cancel
         // only this view's calls.
         mRequestTag = toString();
-        mContainer = (ViewGroup) findView(R.id.video_container);
-        mCoverView = (ImageView) findView(R.id.cover);
-        mAvatarView = (ImageView) findView(R.id.avatar);
-        mNameView = (TextView) findView(R.id.name);
-        mMusicImageView = findView(R.id.music_img);
-        mTitleView = (TextView) findView(R.id.title);
-        mAdButton = findView(R.id.btn_ad);
-        mAdTag = findView(R.id.ad_tag);
-        mLabelGroup = findView(R.id.label_group);
-        mLabelNameView = (TextView) findView(R.id.label_name);
-        mGoodsButton = findView(R.id.btn_goods);
-        mLikeButton = (ImageView) findView(R.id.btn_like);
-        mLikeNumView = (TextView) findView(R.id.like_num);
-        mCommentNumView = (TextView) findView(R.id.comment_num);
-        mShareNumView = (TextView) findView(R.id.share_num);
-        mFollowButton = (ImageView) findView(R.id.btn_follow);
-        mMusicTitleView = (TextView) findView(R.id.music_title);
-        propsLayout = (RelativeLayout) findView(R.id.video_props);
-        musicAnimLayout = (MusicAnimLayout) findView(R.id.music_anim_view);
+        mContainer = (ViewGroup) findViewById(R.id.video_container);
+        mCoverView = (ImageView) findViewById(R.id.cover);
+        mAvatarView = (ImageView) findViewById(R.id.avatar);
+        mNameView = (TextView) findViewById(R.id.name);
+        mMusicImageView = findViewById(R.id.music_img);
+        mTitleView = (TextView) findViewById(R.id.title);
+        mAdButton = findViewById(R.id.btn_ad);
+        mAdTag = findViewById(R.id.ad_tag);
+        mLabelGroup = findViewById(R.id.label_group);
+        mLabelNameView = (TextView) findViewById(R.id.label_name);
+        mGoodsButton = findViewById(R.id.btn_goods);
+        mLikeButton = (ImageView) findViewById(R.id.btn_like);
+        mLikeNumView = (TextView) findViewById(R.id.like_num);
+        mCommentNumView = (TextView) findViewById(R.id.comment_num);
+        mShareNumView = (TextView) findViewById(R.id.share_num);
+        mFollowButton = (ImageView) findViewById(R.id.btn_follow);
+        mMusicTitleView = (TextView) findViewById(R.id.music_title);
+        propsLayout = (RelativeLayout) findViewById(R.id.video_props);
+        musicAnimLayout = (MusicAnimLayout) findViewById(R.id.music_anim_view);
 
         mFollowedIcon = ContextCompat.getDrawable(context, R.drawable.icon_video_follow_1);
         mUnfollowedIcon = ContextCompat.getDrawable(context, R.drawable.icon_video_follow_0);
@@ -151,7 +151,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
         mAdButton.setOnClickListener(this);
         mGoodsButton.setOnClickListener(this);
         mLabelGroup.setOnClickListener(this);
-        mShareView = findView(R.id.btn_share);
+        mShareView = findViewById(R.id.btn_share);
         mShareView.setOnClickListener(this);
         mMusicSuffix = ResourceUtil.getString(R.string.music_suffix);
 
