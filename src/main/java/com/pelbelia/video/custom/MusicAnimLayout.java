@@ -116,7 +116,7 @@ public class MusicAnimLayout extends RelativeLayout {
 
     public void setImageUrl(String url) {
         if (avatarView != null) {
-            ImageLoader.load(context, url, avatarView);
+            ImageLoader.display(context, url, avatarView);
         }
     }
 

@@ -82,7 +82,7 @@ public class VideoShareDialog extends BaseDialogFragment {
         // photoBitmap stays null until this load delivers a BitmapDrawable; any other drawable
         // type leaves it null.
         if (photoUrl != null) {
-            ImageLoader.load(AppUtil.getContext(), photoUrl, new ImageLoader.Callback() {
+            ImageLoader.loadWithCallback(AppUtil.getContext(), photoUrl, new ImageLoader.DrawableCallback() {
                 @Override
                 public void callback(Drawable drawable) {
                     if (drawable instanceof BitmapDrawable) {
