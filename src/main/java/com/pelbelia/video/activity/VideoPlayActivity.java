@@ -65,7 +65,7 @@ public class VideoPlayActivity extends AbsActivity {
         mVideoView = findViewById(R.id.video_view);
         mKey = getIntent().getStringExtra("key");
         if (mKey == null) {
-            mVideos.add((VideoBean) getIntent().getParcelableExtra("videoBean"));
+            mVideos.add(getIntent().getParcelableExtra("videoBean"));
         } else {
             mVideos = VideoCache.getInstance().getVideos(mKey);
             mPage = getIntent().getIntExtra("pageCount", 1);
@@ -100,7 +100,7 @@ public class VideoPlayActivity extends AbsActivity {
             play(mPosition + 1);
             return;
         }
-        VideoLoader loader = mKey == null ? null : VideoCache.getInstance().getPlayer(mKey);
+        VideoLoader loader = mKey == null ? null : VideoCache.getInstance().getLoader(mKey);
         if (loader == null || mLoading) {
             return;
         }

@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.pelbelia.common.http.HttpCallback;
-import com.pelbelia.common.util.DialogUtil2;
-import com.pelbelia.common.util.JsUtil;
-import com.pelbelia.common.util.ToastUtil;
-import com.pelbelia.common.util.HttpResultUtil;
+import com.pelbelia.common.utils.DialogUtil2;
+import com.pelbelia.common.utils.JsUtil;
+import com.pelbelia.common.utils.ToastUtil;
+import com.pelbelia.common.utils.HttpResultUtil;
 import com.pelbelia.video.bean.LookVideoBean;
 import com.pelbelia.video.http.VideoHttpUtil;
 
@@ -24,7 +24,7 @@ public class AdManager {
 
     private Activity dialogActivity;
     private Dialog loadingDialog;
-    private String codeName; // 用户id
+    private String userId; // 用户id
     private AdInterface[] ads;
     private int adIndex;
     private int failCount;
@@ -37,7 +37,7 @@ public class AdManager {
     public AdManager(Activity activity, String userId) {
         this.activity = activity;
         activity.getApplicationContext();
-        codeName = userId;
+        this.userId = userId;
     }
 
     private void initAds() {
@@ -121,15 +121,15 @@ public class AdManager {
     protected void startLoad() {
         initAds();
         // 取当前广告，并在加载前先切换到下一个
-        AdInterface t = ads[adIndex];
+        AdInterface ad = ads[adIndex];
         nextAd();
-        t.loadAd();
+        ad.loadAd();
     }
 
     void retryLoad() {
         failCount++;
         if (failCount > 5) {
-            ToastUtil.showToast("加载失败, 请稍后重试");
+            ToastUtil.show("加载失败, 请稍后重试");
             return;
         }
         startLoad();
@@ -143,14 +143,14 @@ public class AdManager {
 
         if (loadingDialog == null || dialogActivity != activity) {
             dialogActivity = activity;
-            loadingDialog = DialogUtil2.createDialog(dialogActivity);
+            loadingDialog = DialogUtil2.loadingDialog(dialogActivity);
         }
         loadingDialog.show();
     }
 
     // 用户id
     public String getUserId() {
-        return codeName;
+        return userId;
     }
 
     private void fetchCsrfToken(final AdInterface adInterface) {
@@ -162,7 +162,7 @@ public class AdManager {
                     csrfToken = obj.optString("csrfToken");
                     dispatchScene(activity, adInterface.getAdId(), adInterface.getAdType());
                 } else {
-                    ToastUtil.showToast(msg);
+                    ToastUtil.show(msg);
                 }
             }
         });
@@ -244,9 +244,9 @@ public class AdManager {
         if (!data.isNull("info")) {
             // 将 info 数组的第一项移到 data 字段
             JSONArray array = JsonUtil.getJsonArray(data, "info");
-            Object t = JsonUtil.getItem(array, 0);
+            Object firstInfo = JsonUtil.getItem(array, 0);
             data.remove("info");
-            JsonUtil.put(data, "data", t);
+            JsonUtil.put(data, "data", firstInfo);
             obj.remove("data");
             JsonUtil.put(obj, "data", data);
             result = obj.toString();

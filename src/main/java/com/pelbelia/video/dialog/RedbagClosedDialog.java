@@ -21,7 +21,7 @@ import com.pelbelia.video.R;
  */
 public class RedbagClosedDialog extends BaseDialogFragment implements View.OnClickListener {
     @Override
-    protected boolean canCancel() {
+    protected boolean isDismissibleByUser() {
         return false;
     }
 
@@ -36,7 +36,7 @@ public class RedbagClosedDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    protected void setWindowAttributes(Window window) {
+    protected void setupWindow(Window window) {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -67,7 +67,7 @@ public class RedbagClosedDialog extends BaseDialogFragment implements View.OnCli
                 // When not logged in the dialog stays open, so the user can tap again after
                 // logging in.
                 if (!hasLoggedIn) {
-                    UrlRouter.forwardLogin();
+                    UrlRouter.openLogin();
                 } else {
                     if(confirmListener != null){
                         // The listener is called with a null view, so it must not rely on its
@@ -111,7 +111,7 @@ public class RedbagClosedDialog extends BaseDialogFragment implements View.OnCli
      * The context must be an AbsVideoCommentActivity-compatible AbsActivity; any other context
      * throws ClassCastException at the cast.
      */
-    public static void show(Context mContext,String adTip,View.OnClickListener onClickListener) {
+    public static void show(Context context,String adTip,View.OnClickListener onClickListener) {
         RedbagClosedDialog dialog = new RedbagClosedDialog();
         dialog.setConfirmListener(onClickListener);
         Bundle args = new Bundle();
@@ -119,6 +119,6 @@ public class RedbagClosedDialog extends BaseDialogFragment implements View.OnCli
         dialog.setArguments(args);
         // The listener is set before show, so it is in place before the click handler can be
         // bound.
-        dialog.show(((AbsActivity) mContext).getSupportFragmentManager(), "RedbagClosedDialogFragment");
+        dialog.show(((AbsActivity) context).getSupportFragmentManager(), "RedbagClosedDialogFragment");
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.heyongrui.fireworkanim.BezierFireworkAnim;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.dialog.BaseDialogFragment;
 import com.pelbelia.common.dialog.BottomPopupWindow;
@@ -54,7 +55,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
     private VideoCommentBean replyComment;
     private String toUid;
     private String videoId;
-    com.heyongrui.fireworkanim.b_2 fireworkAnim;
+    BezierFireworkAnim fireworkAnim;
 
     @Override
     protected int getLayoutId() {
@@ -67,7 +68,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fireworkAnim = new com.heyongrui.fireworkanim.b_2(getActivity());
+        fireworkAnim = new BezierFireworkAnim(getActivity());
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         handler = new Handler();
         inputEdit = (AtEditText) rootView.findViewById(R.id.input);
@@ -112,7 +113,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
             if (replyComment != null) {
                 UserBean u = replyComment.getUserBean();
                 if (u != null) {
-                    inputEdit.setHint(ResourceUtil.getString(R.string.video_comment_reply) + u.getUserNiceName());
+                    inputEdit.setHint(ResourceUtil.getString(R.string.video_comment_reply) + u.getUserNicename());
                 }
             }
 
@@ -340,7 +341,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
         VideoHttpUtil.setComment(replyUserId, videoId, content, replyCommentId, replyId, atUserInfo, new HttpCallback() {
             @Override
             public Dialog createLoadingDialog() {
-                return DialogUtil2.createLoadingDialog(context);
+                return DialogUtil2.loadingDialog(context);
             }
 
             @Override
@@ -351,15 +352,15 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
                     if (inputEdit != null) {
                         inputEdit.setText("");
                     }
-                    JSONObject obj1 = JSON.parseObject(info[0]);
-                    String commentNum = obj1.getString("comments");
+                    JSONObject obj = JSON.parseObject(info[0]);
+                    String commentNum = obj.getString("comments");
                     EventBus.getDefault().post(new VideoCommentEvent(videoId, commentNum));
                     ToastUtil.show(msg);
                     // Dismissing does not clear the context until onDestroy, so the activity calls
                     // below still get a valid context.
                     dismiss();
                     ((AbsVideoCommentActivity) context).onCommentSent();
-                    fireworkAnim.a(((AbsVideoCommentActivity) context).getFireworkContainer(), "+"+obj1.getString("reward")+"金币");
+                    fireworkAnim.startAnim(((AbsVideoCommentActivity) context).getFireworkContainer(), "+"+obj.getString("reward")+"金币");
                 }
             }
 
@@ -388,12 +389,12 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
     }
 
     @Override
-    protected boolean canCancel() {
+    protected boolean isDismissibleByUser() {
         return true;
     }
 
     @Override
-    protected void setWindowAttributes(Window window) {
+    protected void setupWindow(Window window) {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.bean.ShareBean;
 import com.pelbelia.common.dialog.BaseDialogFragment;
@@ -30,7 +31,6 @@ import com.pelbelia.common.utils.ShareRecordUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.UserInfoRefresher;
 import com.pelbelia.video.R;
-import lib.json.util.JsonUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -82,7 +82,7 @@ public class VideoShareDialog extends BaseDialogFragment {
         // photoBitmap stays null until this load delivers a BitmapDrawable; any other drawable
         // type leaves it null.
         if (photoUrl != null) {
-            ImageLoader.load(AppUtil.getContext(), photoUrl, new ImageLoader.Callback() {
+            ImageLoader.loadWithCallback(AppUtil.getContext(), photoUrl, new ImageLoader.DrawableCallback() {
                 @Override
                 public void callback(Drawable drawable) {
                     if (drawable instanceof BitmapDrawable) {
@@ -100,12 +100,12 @@ public class VideoShareDialog extends BaseDialogFragment {
         String priceStr = "<font color='#ffffff'>分享到微信群被观看</font><font color='#b9b420'>+" + profitText + "毛一位</font>";
         shareNumberText.setText(Html.fromHtml(shareNumberStr));
         sharePriceText.setText(Html.fromHtml(priceStr));
-        Animation handAnim = AnimationUtils.loadAnimation(mContext, R.anim.share_anim_move_hand);
-        Animation arrowAnim = AnimationUtils.loadAnimation(mContext, R.anim.share_anim_move_arrow);
+        Animation handAnim = AnimationUtils.loadAnimation(context, R.anim.share_anim_move_hand);
+        Animation arrowAnim = AnimationUtils.loadAnimation(context, R.anim.share_anim_move_arrow);
         handView.startAnimation(handAnim);
         arrowView.startAnimation(arrowAnim);
 
-        Animation shareAnim = AnimationUtils.loadAnimation(mContext, R.anim.share_anim_button);
+        Animation shareAnim = AnimationUtils.loadAnimation(context, R.anim.share_anim_button);
         shareButton.startAnimation(shareAnim);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class VideoShareDialog extends BaseDialogFragment {
                 if (HttpResultUtil.isSuccess(code)) {
                     // The info array is rebuilt as a JSON array string so it can be parsed as a
                     // list. Only the first entry is used, and an empty list throws here.
-                    List<ShareBean> list = JsonUtil.parseList(Arrays.toString(info), ShareBean.class);
+                    List<ShareBean> list = JSON.parseArray(Arrays.toString(info), ShareBean.class);
                     shareToWeChat(list.get(0));
                 }
             }
@@ -230,7 +230,7 @@ public class VideoShareDialog extends BaseDialogFragment {
     private void shareToWeChat(ShareBean shareData) {
         // Factory code 3 selects the share channel used for WeChat.
         ShareRequest request = ShareRequestFactory.create(3);
-        request.setContext(mContext);
+        request.setContext(context);
         request.prepare();
         request.setDescription(shareData.getShareDes());
         request.setTitle(shareData.getShareTitle());
@@ -241,7 +241,7 @@ public class VideoShareDialog extends BaseDialogFragment {
         }
         boolean success = request.send();
         //  Only record the share when it succeeded and the app user has logged in
-        if (success && AppContext.getInstance().isLoggedIn() && AppContext.getInstance().isLoggedIn() && success) {
+        if (success && AppContext.getInstance().isLogin()) {
             // The share is recorded against the server-issued share id and this video, then user
             // info is refreshed.
             ShareRecordUtil.record(shareData.getShareId(), videoId);
@@ -252,13 +252,13 @@ public class VideoShareDialog extends BaseDialogFragment {
     /**
      * Set data to this dialog.
      *
-     * @param shareUrl  url of the cover image shown in the dialog
+     * @param photoUrl  url of the cover image shown in the dialog
      * @param videoId   id of the video
      * @param percent   percentage of users who have shared
      * @param profitStr profit per view
      */
-    public void setShareData(String shareUrl, int videoId, String percent, String profitStr) {
-        photoUrl = shareUrl;
+    public void setShareData(String photoUrl, int videoId, String percent, String profitStr) {
+        this.photoUrl = photoUrl;
         this.videoId = videoId;
         // The "%" is appended here, so callers pass only the number, e.g. "35" shows as "35%".
         this.percentText = percent + "%";

@@ -15,7 +15,7 @@ import com.pelbelia.video.http.VideoHttpUtil;
 import java.util.Arrays;
 import java.util.List;
 
-import g.a.b.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Tab showing the user's saved music; it is created on first use and joins MusicPanel's panel
@@ -48,7 +48,7 @@ public class CollectMusicPanel extends BaseMusicPanel {
                 // The adapter is built once and kept in the base field, so forwardMusicState and
                 // resetAdapter reach the same instance.
                 if (adapter == null) {
-                    adapter = new MusicListAdapter(mContext);
+                    adapter = new MusicListAdapter(context);
                     adapter.setActionListener(actionListener);
                 }
                 return adapter;
@@ -58,7 +58,7 @@ public class CollectMusicPanel extends BaseMusicPanel {
             public List<MusicBean> processData(String[] info) {
                 // The info array is turned back into one bracketed text with Arrays.toString
                 // before parsing into beans.
-                return a_2.a(Arrays.toString(info), MusicBean.class);
+                return JSON.parseArray(Arrays.toString(info), MusicBean.class);
             }
 
             @Override
@@ -67,12 +67,12 @@ public class CollectMusicPanel extends BaseMusicPanel {
             }
 
             @Override
-            public void onLoadMoreSuccess(List<MusicBean> list, int i) {
+            public void onLoadMoreSuccess(List<MusicBean> list, int count) {
 
             }
 
             @Override
-            public void onRefreshSuccess(List<MusicBean> list, int i) {
+            public void onRefreshSuccess(List<MusicBean> list, int count) {
                 // A reloaded list loses its play markers, so any track still playing is stopped to
                 // keep them in step.
                 if (actionListener != null) {

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import g.a.b.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Bottom sheet for picking background music. It owns the audio player and downloader, keeps every
@@ -59,7 +59,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
     private CollectMusicPanel collectPanel;
     private OnMusicSelectListener selectListener;
     /**
-     * Hot tab first, then collect and search as each is first opened; hidePanels and
+     * Hot tab first, then collect and search as each is first opened; resetPlayState and
      * onMusicStateChanged walk this list.
      */
     private List<BaseMusicPanel> panels;
@@ -95,7 +95,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
     private void showHotPanel() {
         // Only the collect tab is hidden here; the hot tab's view is never hidden, so it shows
         // again once collect is gone.
-        hidePanels();
+        resetPlayState();
         if (collectPanel != null) {
             collectPanel.hide();
         }
@@ -123,14 +123,14 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         if (searchPanel == null) {
             // Created on first search in container_2, apart from the hot and collect tabs in
             // container_1.
-            searchPanel = new SearchMusicPanel(mContext, (ViewGroup) findViewById(R.id.container_2), this);
+            searchPanel = new SearchMusicPanel(context, (ViewGroup) findViewById(R.id.container_2), this);
             searchPanel.init();
             if (panels != null) {
                 panels.add(searchPanel);
             }
         }
         // Every list's play marker is reset and playback stops before results show.
-        hidePanels();
+        resetPlayState();
         searchPanel.show();
         searchPanel.setKeyword(key);
         searchPanel.refresh();
@@ -140,10 +140,10 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
      * 显示搜藏框
      */
     private void showCollectPanel() {
-        hidePanels();
+        resetPlayState();
         if (collectPanel == null) {
             // Built on first use and added to panels so it takes part in play state forwarding.
-            collectPanel = new CollectMusicPanel(mContext, container1, this);
+            collectPanel = new CollectMusicPanel(context, container1, this);
             collectPanel.init();
             if (panels != null) {
                 panels.add(collectPanel);
@@ -157,7 +157,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
     /**
      * 重置各列表状态并停止播放
      */
-    private void hidePanels() {
+    private void resetPlayState() {
         if (panels != null) {
             for (BaseMusicPanel panel : panels) {
                 if (panel != null) {
@@ -182,7 +182,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
 
     public void hide() {
         // Play state is reset even when the panel is already hidden.
-        hidePanels();
+        resetPlayState();
         if (shown) {
             if (hideAnimator != null) {
                 hideAnimator.start();
@@ -239,7 +239,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         VideoHttpUtil.cancel("setMusicCollect");
         VideoHttpUtil.cancel("videoSearchMusic");
         if (handler != null) {
-            handler.release2();
+            handler.release();
         }
         handler = null;
     }
@@ -315,13 +315,13 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
 
         classRecyclerView = (RecyclerView) findViewById(R.id.music_class_recyclerView);
         classRecyclerView.setHasFixedSize(true);
-        classRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        classRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         container1 = (ViewGroup) findViewById(R.id.container_1);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_hot).setOnClickListener(this);
         findViewById(R.id.btn_favorite).setOnClickListener(this);
 
-        hotPanel = new HotMusicPanel(mContext, container1, this);
+        hotPanel = new HotMusicPanel(context, container1, this);
         hotPanel.init();
         panels = new ArrayList<>();
         panels.add(hotPanel);
@@ -386,8 +386,8 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
                     // An empty or non-zero result leaves the class row empty.
                     if (info.length > 0) {
                         if (classRecyclerView != null) {
-                            List<MusicClassBean> list = a_2.a(Arrays.toString(info), MusicClassBean.class);
-                            MusicClassAdapter adapter = new MusicClassAdapter(mContext, list);
+                            List<MusicClassBean> list = JSON.parseArray(Arrays.toString(info), MusicClassBean.class);
+                            MusicClassAdapter adapter = new MusicClassAdapter(context, list);
                             adapter.setOnItemClickListener(MusicPanel.this);
                             classRecyclerView.setAdapter(adapter);
                         }
@@ -415,8 +415,8 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         if (!isAttached()) {
             return;
         }
-        hidePanels();
-        MusicListPopup musicListPopup = new MusicListPopup(mContext, parent, bean.getTitle(), bean.getId(), this);
+        resetPlayState();
+        MusicListPopup musicListPopup = new MusicListPopup(context, parent, bean.getTitle(), bean.getId(), this);
         musicListPopup.show();
     }
 
@@ -435,7 +435,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         } else {//如果不存在,先下载音乐文件
             // The loading dialog is closed on both success and error, so a failed download leaves
             // no dialog up.
-            final Dialog dialog = DialogUtil2.loadingDialog(mContext);
+            final Dialog dialog = DialogUtil2.loadingDialog(context);
             dialog.show();
             if (downloader == null) {
                 downloader = new DownloadUtil();
@@ -527,18 +527,18 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         public WeakMusicHandler(MusicPanel musicPanel) {
             WeakReference<MusicPanel> weakPanel = new WeakReference<>(musicPanel);
             // The WeakReference is read at once and the panel kept in a plain field, so the
-            // handler holds it until release2 clears it.
+            // handler holds it until release clears it.
             panel = weakPanel.get();
         }
 
-        public void release2() {
+        public void release() {
             removeCallbacksAndMessages(null);
             panel = null;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            // After release2 the field is null, so a message that still arrives does nothing.
+            // After release the field is null, so a message that still arrives does nothing.
             if (panel != null) {
                 panel.search();
             }

@@ -16,7 +16,7 @@ import com.pelbelia.video.http.VideoHttpUtil;
 import java.util.Arrays;
 import java.util.List;
 
-import g.a.b.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Result list for keyword search; MusicPanel creates it on the first search and shows it in its
@@ -66,7 +66,7 @@ public class SearchMusicPanel extends BaseMusicPanel {
                 // Built once and shared with the base class, so cleared data and play state apply
                 // to the shown list.
                 if (adapter == null) {
-                    adapter = new MusicListAdapter(mContext);
+                    adapter = new MusicListAdapter(context);
                     adapter.setActionListener(actionListener);
                 }
                 return adapter;
@@ -75,7 +75,7 @@ public class SearchMusicPanel extends BaseMusicPanel {
             @Override
             public List<MusicBean> processData(String[] info) {
                 // The response array is joined by Arrays.toString and parsed as a MusicBean list.
-                return a_2.a(Arrays.toString(info), MusicBean.class);
+                return JSON.parseArray(Arrays.toString(info), MusicBean.class);
             }
 
             @Override
@@ -83,12 +83,12 @@ public class SearchMusicPanel extends BaseMusicPanel {
             }
 
             @Override
-            public void onLoadMoreSuccess(List<MusicBean> list, int i) {
+            public void onLoadMoreSuccess(List<MusicBean> list, int count) {
 
             }
 
             @Override
-            public void onRefreshSuccess(List<MusicBean> list, int i) {
+            public void onRefreshSuccess(List<MusicBean> list, int count) {
 
             }
 

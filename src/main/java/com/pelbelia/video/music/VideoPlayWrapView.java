@@ -24,6 +24,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.heyongrui.fireworkanim.BezierFireworkAnim;
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.UserBean;
@@ -48,8 +51,6 @@ import com.pelbelia.video.helper.MuteState;
 import com.pelbelia.video.http.VideoHttpUtil;
 
 import org.greenrobot.eventbus.EventBus;
-
-import java.lang.ref.WeakReference;
 
 /**
  * 视频播放的包裹容器
@@ -92,7 +93,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
     private boolean mFollowAnimEnabled;
     private View mShareView;
     private String mMusicSuffix;
-    com.heyongrui.fireworkanim.b_2 fireworkView;
+    BezierFireworkAnim fireworkAnim;
     ImageView coinView;
     private RelativeLayout propsLayout;
     private MusicAnimLayout musicAnimLayout;
@@ -116,30 +117,30 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
     @Override
     public void initView() {
         if (context instanceof Activity) {
-            fireworkView =  new com.heyongrui.fireworkanim.b_2((Activity) context);
+            fireworkAnim =  new BezierFireworkAnim((Activity) context);
         }
         // The instance's toString serves as a per-view request tag, so releaseResources can cancel
         // only this view's calls.
         mRequestTag = toString();
-        mContainer = (ViewGroup) findView(R.id.video_container);
-        mCoverView = (ImageView) findView(R.id.cover);
-        mAvatarView = (ImageView) findView(R.id.avatar);
-        mNameView = (TextView) findView(R.id.name);
-        mMusicImageView = findView(R.id.music_img);
-        mTitleView = (TextView) findView(R.id.title);
-        mAdButton = findView(R.id.btn_ad);
-        mAdTag = findView(R.id.ad_tag);
-        mLabelGroup = findView(R.id.label_group);
-        mLabelNameView = (TextView) findView(R.id.label_name);
-        mGoodsButton = findView(R.id.btn_goods);
-        mLikeButton = (ImageView) findView(R.id.btn_like);
-        mLikeNumView = (TextView) findView(R.id.like_num);
-        mCommentNumView = (TextView) findView(R.id.comment_num);
-        mShareNumView = (TextView) findView(R.id.share_num);
-        mFollowButton = (ImageView) findView(R.id.btn_follow);
-        mMusicTitleView = (TextView) findView(R.id.music_title);
-        propsLayout = (RelativeLayout) findView(R.id.video_props);
-        musicAnimLayout = (MusicAnimLayout) findView(R.id.music_anim_view);
+        mContainer = (ViewGroup) findViewById(R.id.video_container);
+        mCoverView = (ImageView) findViewById(R.id.cover);
+        mAvatarView = (ImageView) findViewById(R.id.avatar);
+        mNameView = (TextView) findViewById(R.id.name);
+        mMusicImageView = findViewById(R.id.music_img);
+        mTitleView = (TextView) findViewById(R.id.title);
+        mAdButton = findViewById(R.id.btn_ad);
+        mAdTag = findViewById(R.id.ad_tag);
+        mLabelGroup = findViewById(R.id.label_group);
+        mLabelNameView = (TextView) findViewById(R.id.label_name);
+        mGoodsButton = findViewById(R.id.btn_goods);
+        mLikeButton = (ImageView) findViewById(R.id.btn_like);
+        mLikeNumView = (TextView) findViewById(R.id.like_num);
+        mCommentNumView = (TextView) findViewById(R.id.comment_num);
+        mShareNumView = (TextView) findViewById(R.id.share_num);
+        mFollowButton = (ImageView) findViewById(R.id.btn_follow);
+        mMusicTitleView = (TextView) findViewById(R.id.music_title);
+        propsLayout = (RelativeLayout) findViewById(R.id.video_props);
+        musicAnimLayout = (MusicAnimLayout) findViewById(R.id.music_anim_view);
 
         mFollowedIcon = ContextCompat.getDrawable(context, R.drawable.icon_video_follow_1);
         mUnfollowedIcon = ContextCompat.getDrawable(context, R.drawable.icon_video_follow_0);
@@ -150,7 +151,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
         mAdButton.setOnClickListener(this);
         mGoodsButton.setOnClickListener(this);
         mLabelGroup.setOnClickListener(this);
-        mShareView = findView(R.id.btn_share);
+        mShareView = findViewById(R.id.btn_share);
         mShareView.setOnClickListener(this);
         mMusicSuffix = ResourceUtil.getString(R.string.music_suffix);
 
@@ -167,10 +168,10 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
      * to 539 dp.
      */
     private void addCoinViews(){
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(100),DensityUtils.dpToPx(100));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils.dp2px(100),DensityUtils.dp2px(100));
         final int left = (int)(Math.random()*20)+20;
         final int top = (int)(Math.random()*500)+40;
-        layoutParams.setMargins(DensityUtils.dpToPx(left),DensityUtils.dpToPx(top),0,0);
+        layoutParams.setMargins(DensityUtils.dp2px(left),DensityUtils.dp2px(top),0,0);
         coinView = new ImageView(context);
         Drawable imageDrawable = context.getResources().getDrawable(R.drawable.icon_coin);
         coinView.setImageDrawable(imageDrawable);
@@ -184,22 +185,21 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                     UrlRouter.openLogin();
                     return;
                 }
-                final com.heyongrui.fireworkanim.b_2 tmpViewObj = fireworkView;
-                if (tmpViewObj != null) {
-                    tmpViewObj.a(coinView, "解锁金币提现");
+                if (fireworkAnim != null) {
+                    fireworkAnim.startAnim(coinView, "解锁金币提现");
                     ((ViewGroup)getRootView()).removeView(coinView);
                     ((ViewGroup)getRootView()).removeView(coinCountView);
                 }
             }
         });
 
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DensityUtils.dpToPx(100),DensityUtils.dpToPx(100));
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DensityUtils.dp2px(100),DensityUtils.dp2px(100));
         // The counter is offset by 20 dp right and 70 dp down from the coin, using the same random
         // base, so the two stay paired.
-        layoutParams2.setMargins(DensityUtils.dpToPx(left+20),DensityUtils.dpToPx(top+70),0,0);
+        layoutParams2.setMargins(DensityUtils.dp2px(left+20),DensityUtils.dp2px(top+70),0,0);
         coinCountView = new TextView(context);
         coinCountView.setLayoutParams(layoutParams2);
-        coinCountView.setTextSize(DensityUtils.dpToPx(5));
+        coinCountView.setTextSize(DensityUtils.dp2px(5));
         coinCountView.setTextColor(Color.parseColor("#FFDF00"));
 
         ((ViewGroup)getRootView()).addView(coinView);
@@ -309,8 +309,8 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                 if (mAvatarView != null) {
                     ImageLoader.display(context, u.getAvatarThumb(), mAvatarView);
                 }
-                if (mNameView != null && !TextUtils.isEmpty(u.getUserNiceName())) {
-                    mNameView.setText("@" + u.getUserNiceName());
+                if (mNameView != null && !TextUtils.isEmpty(u.getUserNicename())) {
+                    mNameView.setText("@" + u.getUserNicename());
                 }
             }
         }
@@ -382,9 +382,8 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                     musicAnimLayout.setImageUrl(u.getAvatarThumb());
                 }
                 if (mMusicTitleView != null) {
-                    String s = "@" + u.getUserNiceName() + mMusicSuffix;
-                    // Doubles the string and then adds it again, which gives five copies in total,
-                    // the same as the music-title case.
+                    String s = "@" + u.getUserNicename() + mMusicSuffix;
+                    // Five copies, the same as the music-title case.
                     s = s + s + s + s + s;
                     mMusicTitleView.setText(s);
                 }
@@ -425,7 +424,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
             return;
         }
         if (mCoverCallback == null) {
-            mCoverCallback = (CoverSizeCallback) new WeakReference<>(new CoverSizeCallback(mCoverView)).get();
+            mCoverCallback = new CoverSizeCallback(mCoverView);
         }
         ImageLoader.loadWithCallback(context, mVideo.getThumb(), mCoverCallback);
     }
@@ -449,8 +448,8 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                             // A reward toast is shown only on code 0 with at least one payload
                             // entry. Any other response shows the server message instead.
                             if (code == 0 && info.length > 0) {
-                                g.a.b.e_2 data = g.a.b.a_2.c(info[0]);
-                                fireworkView.a(mAdButton, "+"+data.i("reward")+"金币");
+                                JSONObject data = JSON.parseObject(info[0]);
+                                fireworkAnim.startAnim(mAdButton, "+"+data.getString("reward")+"金币");
                             } else {
                                 ToastUtil.show(msg);
                             }
@@ -540,11 +539,11 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    g.a.b.e_2 data = g.a.b.a_2.c(info[0]);
-                    String likes = data.i("likes");
+                    JSONObject data = JSON.parseObject(info[0]);
+                    String likes = data.getString("likes");
                     // The server's islike value, not a local flip, decides the new state. Repeated
                     // taps therefore stay consistent with the backend.
-                    int like = data.e("islike");
+                    int like = data.getIntValue("islike");
                     if (mVideo != null) {
                         mVideo.setLikeNum(likes);
                         mVideo.setLike(like);
@@ -565,7 +564,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                             mLikeFrame = -1;
                             if (!animating && mLikeAnimator != null) {
                                 mLikeAnimator.start();
-                                fireworkView.a(view, "+"+data.i("reward")+"金币");
+                                fireworkAnim.startAnim(view, "+"+data.getString("reward")+"金币");
                             }
                         } else {
                             if (mUnlikeAnimator == null) {
@@ -828,7 +827,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
         }
     }
 
-    public void clearPlayingFlag() {
+    public void unmute() {
         // Unmutes the shared mute state if it is muted. Nothing else is touched.
         if (MuteState.isMuted()) {
             MuteState.setMuted(false);
@@ -874,7 +873,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0 && info.length > 0) {
-                        VideoBean bean = g.a.b.a_2.b(info[0], VideoBean.class);
+                        VideoBean bean = JSON.parseObject(info[0], VideoBean.class);
                         UserBean u = bean.getUserBean();
                         if (u != null && mFollowButton != null) {
                             String uid = u.getId();
