@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.heyongrui.fireworkanim.BezierFireworkAnim;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.dialog.BaseDialogFragment;
 import com.pelbelia.common.dialog.BottomPopupWindow;
@@ -55,7 +54,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
     private VideoCommentBean replyComment;
     private String toUid;
     private String videoId;
-    BezierFireworkAnim fireworkAnim;
+    com.heyongrui.fireworkanim.b_2 fireworkAnim;
 
     @Override
     protected int getLayoutId() {
@@ -68,7 +67,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fireworkAnim = new BezierFireworkAnim(getActivity());
+        fireworkAnim = new com.heyongrui.fireworkanim.b_2(getActivity());
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         handler = new Handler();
         inputEdit = (AtEditText) rootView.findViewById(R.id.input);
@@ -360,7 +359,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
                     // below still get a valid context.
                     dismiss();
                     ((AbsVideoCommentActivity) context).onCommentSent();
-                    fireworkAnim.startAnim(((AbsVideoCommentActivity) context).getFireworkContainer(), "+"+obj.getString("reward")+"金币");
+                    fireworkAnim.a(((AbsVideoCommentActivity) context).getFireworkContainer(), "+"+obj.getString("reward")+"金币");
                 }
             }
 

@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.heyongrui.fireworkanim.BezierFireworkAnim;
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.UserBean;
@@ -93,7 +92,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
     private boolean mFollowAnimEnabled;
     private View mShareView;
     private String mMusicSuffix;
-    BezierFireworkAnim fireworkAnim;
+    com.heyongrui.fireworkanim.b_2 fireworkAnim;
     ImageView coinView;
     private RelativeLayout propsLayout;
     private MusicAnimLayout musicAnimLayout;
@@ -117,7 +116,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
     @Override
     public void initView() {
         if (context instanceof Activity) {
-            fireworkAnim =  new BezierFireworkAnim((Activity) context);
+            fireworkAnim =  new com.heyongrui.fireworkanim.b_2((Activity) context);
         }
         // The instance's toString serves as a per-view request tag, so releaseResources can cancel
         // only this view's calls.
@@ -186,7 +185,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                     return;
                 }
                 if (fireworkAnim != null) {
-                    fireworkAnim.startAnim(coinView, "解锁金币提现");
+                    fireworkAnim.a(coinView, "解锁金币提现");
                     ((ViewGroup)getRootView()).removeView(coinView);
                     ((ViewGroup)getRootView()).removeView(coinCountView);
                 }
@@ -449,7 +448,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                             // entry. Any other response shows the server message instead.
                             if (code == 0 && info.length > 0) {
                                 JSONObject data = JSON.parseObject(info[0]);
-                                fireworkAnim.startAnim(mAdButton, "+"+data.getString("reward")+"金币");
+                                fireworkAnim.a(mAdButton, "+"+data.getString("reward")+"金币");
                             } else {
                                 ToastUtil.show(msg);
                             }
@@ -564,7 +563,7 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
                             mLikeFrame = -1;
                             if (!animating && mLikeAnimator != null) {
                                 mLikeAnimator.start();
-                                fireworkAnim.startAnim(view, "+"+data.getString("reward")+"金币");
+                                fireworkAnim.a(view, "+"+data.getString("reward")+"金币");
                             }
                         } else {
                             if (mUnlikeAnimator == null) {
