@@ -23,7 +23,7 @@ import com.pelbelia.main.bean.IncomeTaskBean;
 import com.pelbelia.main.bean.NewsInfoBean;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import app.util.common.JsonUtil;
+import common.json.util.JsonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -158,7 +158,7 @@ public class SendNewsDialog extends BaseDialogFragment implements View.OnClickLi
                     }
                     // info[0] holds the detail JSON; url, image, title, content and hit are read
                     // from it.
-                    JSONObject obj = JsonUtil.parseObject(info[0]);
+                    JSONObject obj = JsonUtil.parse(info[0]);
                     String url = JsonUtil.getString(obj, "url");
                     String image = JsonUtil.getString(obj, "image");
                     String title = JsonUtil.getString(obj, "title");

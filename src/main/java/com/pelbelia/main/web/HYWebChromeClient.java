@@ -19,8 +19,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.pelbelia.common.util.AppUtil;
-import com.pelbelia.common.util.Logger;
+import com.pelbelia.common.utils.AppUtil;
+import com.pelbelia.common.utils.Logger;
 
 import java.io.File;
 

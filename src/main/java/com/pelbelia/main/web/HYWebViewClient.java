@@ -8,7 +8,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.pelbelia.common.util.Logger;
+import com.pelbelia.common.utils.Logger;
 
 /**
  * Base client that opens external app schemes and leaves other URL handling to urlAnalysis in

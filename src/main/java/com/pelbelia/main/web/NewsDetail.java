@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.pelbelia.common.http.HttpCallback;
-import com.pelbelia.common.util.AppUtil;
-import com.pelbelia.common.util.HttpResultUtil;
-import com.pelbelia.common.util.ToastUtil;
+import com.pelbelia.common.utils.AppUtil;
+import com.pelbelia.common.utils.HttpResultUtil;
+import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.custom.ShareGuideHelper;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import app.json.util.JsonUtil;
+import common.json.util.JsonUtil;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 

@@ -13,9 +13,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.pelbelia.common.AppContext;
-import com.pelbelia.common.util.DialogUtil2;
-import com.pelbelia.common.util.JsCallback;
-import com.pelbelia.common.util.Logger;
+import com.pelbelia.common.utils.DialogUtil2;
+import com.pelbelia.common.utils.JsCallback;
+import com.pelbelia.common.utils.Logger;
 
 import java.lang.ref.WeakReference;
 

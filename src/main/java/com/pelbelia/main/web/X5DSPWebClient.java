@@ -7,9 +7,9 @@ import com.tencent.smtt.sdk.WebView;
 import com.pelbelia.common.AppContext;
 import com.pelbelia.common.activity.WebViewActivity;
 import com.pelbelia.common.AppUrls;
-import com.pelbelia.common.util.UrlRouter;
-import com.pelbelia.common.util.DialogUtil2;
-import com.pelbelia.common.util.Logger;
+import com.pelbelia.common.utils.UrlRouter;
+import com.pelbelia.common.utils.DialogUtil2;
+import com.pelbelia.common.utils.Logger;
 import com.pelbelia.main.activity.LoginActivity;
 import com.pelbelia.video.helper.FeedAdManager;
 

@@ -19,8 +19,8 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
-import com.pelbelia.common.util.AppUtil;
-import com.pelbelia.common.util.Logger;
+import com.pelbelia.common.utils.AppUtil;
+import com.pelbelia.common.utils.Logger;
 
 import java.io.File;
 

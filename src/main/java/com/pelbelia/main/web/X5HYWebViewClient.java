@@ -10,7 +10,7 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.pelbelia.common.util.Logger;
+import com.pelbelia.common.utils.Logger;
 
 public abstract class X5HYWebViewClient extends WebViewClient{
 

@@ -15,10 +15,10 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.pelbelia.common.AppContext;
-import com.pelbelia.common.util.AppUtil;
-import com.pelbelia.common.util.DialogUtil2;
-import com.pelbelia.common.util.JsUtil;
-import com.pelbelia.common.util.Logger;
+import com.pelbelia.common.utils.AppUtil;
+import com.pelbelia.common.utils.DialogUtil2;
+import com.pelbelia.common.utils.JsUtil;
+import com.pelbelia.common.utils.Logger;
 
 import java.lang.ref.WeakReference;
 
