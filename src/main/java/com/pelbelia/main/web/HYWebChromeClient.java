@@ -251,16 +251,14 @@ public class HYWebChromeClient extends WebChromeClient {
 
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public void processResultAndroid5(final int requestCode, final Intent intent) {
+    public void processResultAndroid5(final int resultCode, final Intent intent) {
         // Does nothing unless a gallery request is pending.
         if (null == mFilePathCallback)
             return;
         Uri[] results = null;
 
-        // Despite its name, requestCode is compared with RESULT_OK and passed to parseResult as
-        // the result code, so callers must pass the activity's result code here.
-        if (requestCode == Activity.RESULT_OK && null != intent) {
-            results = WebChromeClient.FileChooserParams.parseResult(requestCode, intent);
+        if (resultCode == Activity.RESULT_OK && null != intent) {
+            results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
             mFilePathCallback.onReceiveValue(results);
         } else {
             // A null value is still sent so that WebView can accept a later chooser request.

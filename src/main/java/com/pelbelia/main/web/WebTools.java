@@ -222,12 +222,12 @@ public class WebTools implements HYWebViewClient.HYClientDelegate, AbsWebTool {
     /**
      * 选择文件完毕的回调
      *
-     * @param requestCode 结果码
+     * @param resultCode  结果码
      * @param data        Intent对象
      */
     @Override
-    public void processResultAndroid5(int requestCode, Intent data) {
-        webChromeClient.processResultAndroid5(requestCode, data);
+    public void processResultAndroid5(int resultCode, Intent data) {
+        webChromeClient.processResultAndroid5(resultCode, data);
     }
 
     @Override

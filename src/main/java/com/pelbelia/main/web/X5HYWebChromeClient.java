@@ -35,18 +35,18 @@ public class X5HYWebChromeClient extends WebChromeClient {
 
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public void processResultAndroid5(int requestCode, Intent data) {
+    public void processResultAndroid5(int resultCode, Intent data) {
         if (null == mFilePathCallback) {
             return;
         }
 
-        if (requestCode != Activity.RESULT_OK || data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             mFilePathCallback.onReceiveValue(null);
             mFilePathCallback = null;
             return;
         }
 
-        mFilePathCallback.onReceiveValue(FileChooserParams.parseResult(requestCode, data));
+        mFilePathCallback.onReceiveValue(FileChooserParams.parseResult(resultCode, data));
         mFilePathCallback = null;
 
     }

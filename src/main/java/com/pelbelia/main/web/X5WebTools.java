@@ -225,8 +225,8 @@ public class X5WebTools implements X5HYWebViewClient.HYClientDelegate, AbsWebToo
     }
 
     @Override
-    public void processResultAndroid5(int requestCode, Intent intent) {
-        this.webChromeClient.processResultAndroid5(requestCode, intent);
+    public void processResultAndroid5(int resultCode, Intent intent) {
+        this.webChromeClient.processResultAndroid5(resultCode, intent);
     }
 
     @Override
