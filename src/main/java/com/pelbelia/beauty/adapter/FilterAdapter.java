@@ -115,8 +115,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            imgView = (ImageView) itemView.findViewById(R.id.img);
-            checkView = (ImageView) itemView.findViewById(R.id.check_img);
+            imgView = itemView.findViewById(R.id.img);
+            checkView = itemView.findViewById(R.id.check_img);
             itemView.setOnClickListener(clickListener);
         }
 

@@ -108,7 +108,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img);
+            imageView = itemView.findViewById(R.id.img);
             loadingView = itemView.findViewById(R.id.loading);
             downloadView = itemView.findViewById(R.id.download);
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -95,7 +95,7 @@ public class ShareDialog extends BaseDialogFragment implements OnItemClickListen
                 spanCount = shareList.size();
             }
         }
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false));
         ShareAdapter adapter = new ShareAdapter(shareList);

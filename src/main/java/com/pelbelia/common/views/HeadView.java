@@ -149,10 +149,10 @@ public class HeadView extends RelativeLayout {
 
 
     private void initViews() {
-        backIcon = (ImageView) findViewById(R.id.headBack);
+        backIcon = findViewById(R.id.headBack);
         backAllView = findViewById(R.id.backAll);
-        rightText = (TextView) findViewById(R.id.headRightText);
-        titleText = (TextView) findViewById(R.id.headTitle);
+        rightText = findViewById(R.id.headRightText);
+        titleText = findViewById(R.id.headTitle);
         bgView = findViewById(R.id.headBg);
     }
 

@@ -39,8 +39,8 @@ public class InputCodeView extends RelativeLayout {
     }
 
     public void initViews() {
-        codeContainer = (LinearLayout) this.findViewById(R.id.inputShow);
-        inputEdit = (EditText) this.findViewById(R.id.input);
+        codeContainer = this.findViewById(R.id.inputShow);
+        inputEdit = this.findViewById(R.id.input);
         inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

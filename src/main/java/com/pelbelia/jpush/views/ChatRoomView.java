@@ -234,8 +234,8 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.view_chat_face, facePanelContainer, false);
         v.findViewById(R.id.btn_send).setOnClickListener(this);
-        final RadioGroup radioGroup = (RadioGroup) v.findViewById(R.id.radio_group);
-        final ViewPager faceViewPager = (ViewPager) v.findViewById(R.id.viewPager);
+        final RadioGroup radioGroup = v.findViewById(R.id.radio_group);
+        final ViewPager faceViewPager = v.findViewById(R.id.viewPager);
         // Keeps up to 10 face pages alive on either side, so they are not rebuilt while swiping.
         faceViewPager.setOffscreenPageLimit(10);
         FacePagerAdapter facePagerAdapter = new FacePagerAdapter(context, this);
@@ -387,21 +387,21 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
 
     @Override
     public void initViews() {
-        ViewStub bottomViewStub = (ViewStub) findViewById(R.id.chatroom_bottom_viewstub);
+        ViewStub bottomViewStub = findViewById(R.id.chatroom_bottom_viewstub);
         // The context must be a ChatRoomActivity. It chooses which bottom bar layout fills the
         // stub, and that choice decides whether voice and more controls exist, which is why they
         // are null-checked later.
         bottomViewStub.setLayoutResource(((ChatRoomActivity) context).getBottomLayoutId());
         bottomViewStub.inflate();
         imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        facePanelContainer = (ViewGroup) findViewById(R.id.face_container);
-        morePanelContainer = (ViewGroup) findViewById(R.id.more_container);
+        facePanelContainer = findViewById(R.id.face_container);
+        morePanelContainer = findViewById(R.id.more_container);
         recordingView = findViewById(R.id.showRecord);
-        messageList = (RecyclerView) findViewById(R.id.recyclerView);
+        messageList = findViewById(R.id.recyclerView);
         messageList.setHasFixedSize(true);
         messageList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        titleView = (TextView) findViewById(R.id.titleView);
-        inputEdit = (EditText) findViewById(R.id.edit);
+        titleView = findViewById(R.id.titleView);
+        inputEdit = findViewById(R.id.edit);
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -413,7 +413,7 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
             }
         });
         inputEdit.setOnClickListener(this);
-        voiceRecordButton = (TextView) findViewById(R.id.btn_voice_record_edit);
+        voiceRecordButton = findViewById(R.id.btn_voice_record_edit);
         if (voiceRecordButton != null) {
             voiceBgNormal = ContextCompat.getDrawable(context, R.drawable.bg_chat_voice_record_0);
             voiceBgPressed = ContextCompat.getDrawable(context, R.drawable.bg_chat_voice_record_1);
@@ -443,13 +443,13 @@ public class ChatRoomView extends BaseView implements View.OnClickListener, Chat
             followGroupView.findViewById(R.id.btn_follow).setOnClickListener(this);
         }
         findViewById(R.id.btn_back).setOnClickListener(this);
-        faceToggle = (CheckBox) findViewById(R.id.btn_face);
+        faceToggle = findViewById(R.id.btn_face);
         faceToggle.setOnClickListener(this);
         View moreBtn = findViewById(R.id.btn_add);
         if (moreBtn != null) {
             moreBtn.setOnClickListener(this);
         }
-        voiceToggle = (CheckBox) findViewById(R.id.btn_voice_record);
+        voiceToggle = findViewById(R.id.btn_voice_record);
         if (voiceToggle != null) {
             voiceToggle.setOnClickListener(this);
         }

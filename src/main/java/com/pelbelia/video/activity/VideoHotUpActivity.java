@@ -76,26 +76,26 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
 
     @Override
     protected void main() {
-        coverImage = (ImageView) findViewById(R.id.cover);
-        titleView = (TextView) findViewById(R.id.title);
-        nameView = (TextView) findViewById(R.id.name);
-        timeView = (TextView) findViewById(R.id.time);
-        tipView = (TextView) findViewById(R.id.tip);
-        totalView = (TextView) findViewById(R.id.total);
-        priceView = (TextView) findViewById(R.id.price);
+        coverImage = findViewById(R.id.cover);
+        titleView = findViewById(R.id.title);
+        nameView = findViewById(R.id.name);
+        timeView = findViewById(R.id.time);
+        tipView = findViewById(R.id.tip);
+        totalView = findViewById(R.id.total);
+        priceView = findViewById(R.id.price);
         payButton = findViewById(R.id.btn_pay);
         payButton.setOnClickListener(this);
-        moneyRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_money);
+        moneyRecyclerView = findViewById(R.id.recyclerView_money);
         moneyRecyclerView.setLayoutManager(new MyGridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(mContext, 0, 15, 15);
         spaceItemDecoration.setOnlyOffsets(true);
         moneyRecyclerView.addItemDecoration(spaceItemDecoration);
-        timeRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_time);
+        timeRecyclerView = findViewById(R.id.recyclerView_time);
         timeRecyclerView.setLayoutManager(new MyGridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
         SpaceItemDecoration spaceItemDecoration2 = new SpaceItemDecoration(mContext, 0, 15, 15);
         spaceItemDecoration2.setOnlyOffsets(true);
         timeRecyclerView.addItemDecoration(spaceItemDecoration2);
-        payRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_pay);
+        payRecyclerView = findViewById(R.id.recyclerView_pay);
         payRecyclerView.setLayoutManager(new MyLinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         videoBean = getIntent().getParcelableExtra("videoBean");
         if (videoBean != null) {

@@ -81,11 +81,11 @@ public class MusicListPopup extends PopupWindow implements View.OnClickListener 
 
     private View createContentView() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_video_music_class, null);
-        TextView titleView = (TextView) view.findViewById(R.id.title);
+        TextView titleView = view.findViewById(R.id.title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
-        listView = (CommonRefreshView) view.findViewById(R.id.refreshView);
+        listView = view.findViewById(R.id.refreshView);
         listView.setEmptyLayoutId(R.layout.view_no_data_music_class);
         listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         listView.setDataHelper(new CommonRefreshView.DataHelper<MusicBean>() {

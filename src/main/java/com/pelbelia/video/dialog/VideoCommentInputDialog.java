@@ -70,7 +70,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
         fireworkAnim = new com.heyongrui.fireworkanim.b_2(getActivity());
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         handler = new Handler();
-        inputEdit = (AtEditText) rootView.findViewById(R.id.input);
+        inputEdit = rootView.findViewById(R.id.input);
         inputEdit.setOnClickListener(this);
         inputEdit.setActionListener(new AtEditText.ActionListener() {
             @Override
@@ -90,7 +90,7 @@ public class VideoCommentInputDialog extends BaseDialogFragment implements View.
         });
         rootView.findViewById(R.id.btn_at).setOnClickListener(this);
         rootView.findViewById(R.id.btn_voice_input).setOnClickListener(this);
-        faceCheckBox = (CheckBox) rootView.findViewById(R.id.btn_face);
+        faceCheckBox = rootView.findViewById(R.id.btn_face);
         faceCheckBox.setOnClickListener(this);
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -56,7 +56,7 @@ public abstract class BaseMusicPanel extends BaseView {
 
     @Override
     public void initView() {
-        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         // refreshView must exist before subclasses call setEmptyLayoutId or setDataHelper, so
         // subclasses call super.initView() first.
         refreshView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

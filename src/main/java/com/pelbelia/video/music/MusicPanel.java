@@ -313,10 +313,10 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
             }
         });
 
-        classRecyclerView = (RecyclerView) findViewById(R.id.music_class_recyclerView);
+        classRecyclerView = findViewById(R.id.music_class_recyclerView);
         classRecyclerView.setHasFixedSize(true);
         classRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        container1 = (ViewGroup) findViewById(R.id.container_1);
+        container1 = findViewById(R.id.container_1);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_hot).setOnClickListener(this);
         findViewById(R.id.btn_favorite).setOnClickListener(this);
@@ -326,7 +326,7 @@ public class MusicPanel extends BaseView implements View.OnClickListener, OnItem
         panels = new ArrayList<>();
         panels.add(hotPanel);
         handler = new WeakMusicHandler(this);
-        inputView = (EditText) findViewById(R.id.input);
+        inputView = findViewById(R.id.input);
         inputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -121,25 +121,25 @@ public class VideoPlayWrapView extends BaseView implements View.OnClickListener 
         // The instance's toString serves as a per-view request tag, so releaseResources can cancel
         // only this view's calls.
         mRequestTag = toString();
-        mContainer = (ViewGroup) findViewById(R.id.video_container);
-        mCoverView = (ImageView) findViewById(R.id.cover);
-        mAvatarView = (ImageView) findViewById(R.id.avatar);
-        mNameView = (TextView) findViewById(R.id.name);
+        mContainer = findViewById(R.id.video_container);
+        mCoverView = findViewById(R.id.cover);
+        mAvatarView = findViewById(R.id.avatar);
+        mNameView = findViewById(R.id.name);
         mMusicImageView = findViewById(R.id.music_img);
-        mTitleView = (TextView) findViewById(R.id.title);
+        mTitleView = findViewById(R.id.title);
         mAdButton = findViewById(R.id.btn_ad);
         mAdTag = findViewById(R.id.ad_tag);
         mLabelGroup = findViewById(R.id.label_group);
-        mLabelNameView = (TextView) findViewById(R.id.label_name);
+        mLabelNameView = findViewById(R.id.label_name);
         mGoodsButton = findViewById(R.id.btn_goods);
-        mLikeButton = (ImageView) findViewById(R.id.btn_like);
-        mLikeNumView = (TextView) findViewById(R.id.like_num);
-        mCommentNumView = (TextView) findViewById(R.id.comment_num);
-        mShareNumView = (TextView) findViewById(R.id.share_num);
-        mFollowButton = (ImageView) findViewById(R.id.btn_follow);
-        mMusicTitleView = (TextView) findViewById(R.id.music_title);
-        propsLayout = (RelativeLayout) findViewById(R.id.video_props);
-        musicAnimLayout = (MusicAnimLayout) findViewById(R.id.music_anim_view);
+        mLikeButton = findViewById(R.id.btn_like);
+        mLikeNumView = findViewById(R.id.like_num);
+        mCommentNumView = findViewById(R.id.comment_num);
+        mShareNumView = findViewById(R.id.share_num);
+        mFollowButton = findViewById(R.id.btn_follow);
+        mMusicTitleView = findViewById(R.id.music_title);
+        propsLayout = findViewById(R.id.video_props);
+        musicAnimLayout = findViewById(R.id.music_anim_view);
 
         mFollowedIcon = ContextCompat.getDrawable(context, R.drawable.icon_video_follow_1);
         mUnfollowedIcon = ContextCompat.getDrawable(context, R.drawable.icon_video_follow_0);

@@ -120,10 +120,10 @@ public class VolumeEditView extends BaseView implements View.OnClickListener {
     @Override
     public void initView() {
         tipText = ResourceUtil.getString(R.string.video_cut_tip);
-        tipView = (TextView) findViewById(R.id.tip);
+        tipView = findViewById(R.id.tip);
         cutGroupView = findViewById(R.id.cut_group);
-        musicNameView = (TextView) findViewById(R.id.music_name);
-        rangeSlider = (RangeSlider) findViewById(R.id.range_slider);
+        musicNameView = findViewById(R.id.music_name);
+        rangeSlider = findViewById(R.id.range_slider);
         rangeSlider.setRangeChangeListener(new RangeSlider.OnRangeChangeListener() {
             @Override
             public void onRangeChange(int index, int startPercent, int endPercent) {
@@ -148,8 +148,8 @@ public class VolumeEditView extends BaseView implements View.OnClickListener {
         });
         findViewById(R.id.root).setOnClickListener(this);
         findViewById(R.id.btn_cancel).setOnClickListener(this);
-        originSeekBar = (TextSeekBar) findViewById(R.id.btn_origin);
-        bgmSeekBar = (TextSeekBar) findViewById(R.id.seek_bgm);
+        originSeekBar = findViewById(R.id.btn_origin);
+        bgmSeekBar = findViewById(R.id.seek_bgm);
         TextSeekBar.OnSeekChangeListener onSeekChangeListener = new TextSeekBar.OnSeekChangeListener() {
             @Override
             public void onProgressChanged(View v, int num) {
